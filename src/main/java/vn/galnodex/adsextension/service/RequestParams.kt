@@ -1,0 +1,3 @@
+package vn.galnodex.adsextension.service
+
+typealias RequestParams = vn.galnodex.go.service.RequestParams

@@ -1,0 +1,3 @@
+package vn.go.fenvibex.service
+
+typealias RequestParams = vn.galnodex.go.service.RequestParams
