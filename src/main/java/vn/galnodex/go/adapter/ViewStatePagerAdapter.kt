@@ -13,4 +13,10 @@ class ViewStatePagerAdapter(activity: FragmentActivity, private val fragmentList
     override fun getItemCount(): Int = fragmentList.size
 
     override fun createFragment(position: Int): Fragment = fragmentList[position]
+
+    // Ids follow the fragments, so a page removed from the list (weather locations) loses its fragment
+    // rather than the last page.
+    override fun getItemId(position: Int): Long = fragmentList[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragmentList.any { it.hashCode().toLong() == itemId }
 }

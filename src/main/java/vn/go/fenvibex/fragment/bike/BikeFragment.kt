@@ -100,7 +100,7 @@ class BikeFragment : BaseBottomSheetDialogFragment() {
                     ?: return@setOnShowListener
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-            bottomSheetBehavior.isSkipCollapsed = true
+            bottomSheetBehavior.skipCollapsed = true
             bottomSheetBehavior.isDraggable = false
         }
         initData()

@@ -91,7 +91,7 @@ class CarChildFragment : BaseFragment() {
             binding.recyclerView.adapter = adapter
             binding.recyclerView.scheduleLayoutAnimation()
 
-            adapter.setOnItemClickListener((object : CarAdapter.OnItemClickListener {
+            adapter.onItemClickListener = ((object : CarAdapter.OnItemClickListener {
                 override fun onClick(itemObj: ItemCarDetail, position: Int) {
                     showDetail(itemObj)
                 }

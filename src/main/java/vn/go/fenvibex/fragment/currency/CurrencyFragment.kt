@@ -396,7 +396,7 @@ class CurrencyFragment : BaseBottomSheetDialogFragment() {
 
     private fun showCalculatorSelectFragment(type: Int, itemExclude: ItemCurrencyPrice) {
         val bottomSheet = CurrencySelectFragment.newInstance(itemExclude, itemCalculatorList)
-        bottomSheet.setOnItemSelectListener(object : CurrencySelectFragment.OnItemSelectListener {
+        bottomSheet.onItemSelectListener = (object : CurrencySelectFragment.OnItemSelectListener {
             override fun onItemSelected(itemObj: ItemCurrencyPrice) {
                 if (type == 1) {
                     this@CurrencyFragment.itemCurrencyFrom = itemObj

@@ -89,7 +89,7 @@ class CurrencySelectFragment : BottomSheetDialogFragment() {
                 if (bottomSheetLayout != null) {
                     bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout)
                     bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
-                    bottomSheetBehavior?.isSkipCollapsed = true
+                    bottomSheetBehavior?.skipCollapsed = true
                     bottomSheetBehavior?.isDraggable = true
                 }
             }

@@ -149,7 +149,7 @@ class WeatherFragment : BaseBottomSheetDialogFragment() {
                 // locationList.
                 for (i in locationList!!) {
                     val fragment = WeatherChildFragment.newInstance(i)
-                    fragment.setOnUpdateInfoListener(object : WeatherChildFragment.OnUpdateInfoListener {
+                    fragment.onUpdateInfoListener = (object : WeatherChildFragment.OnUpdateInfoListener {
                         override fun updateInfo(key: String, name: String) {
                             // Updates that arrive after this fragment is detached are ignored,
                             // since the handler needs the binding and context.
@@ -233,7 +233,7 @@ class WeatherFragment : BaseBottomSheetDialogFragment() {
         }
         binding.buttonSetting.setOnClickListener {
             val fragment = WeatherLocationFollowFragment.newInstance()
-            fragment.setOnItemWeatherLocationListener(object : OnItemWeatherLocationListener {
+            fragment.onItemWeatherLocationListener = (object : OnItemWeatherLocationListener {
                 override fun onAdd(itemObj: ItemWeatherLocation) {
                     locationList?.add(itemObj)
                     fragmentList?.add(WeatherChildFragment.newInstance(itemObj))

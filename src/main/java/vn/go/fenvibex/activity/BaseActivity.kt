@@ -1,0 +1,8 @@
+package vn.go.fenvibex.activity
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Base of the module's activities.
+ */
+open class BaseActivity : FragmentActivity()

@@ -1,0 +1,3 @@
+package vn.go.fenvibex.adapter
+
+typealias ViewStatePagerAdapter = vn.galnodex.go.adapter.ViewStatePagerAdapter

@@ -1,0 +1,5 @@
+package vn.go.fenvibex.listener
+
+interface OnChangeResultListener {
+    fun onChange(image: Int?)
+}

@@ -1,0 +1,6 @@
+package vn.go.fenvibex.listener
+
+interface OnDialogButtonListener {
+    fun onLeftButtonClick()
+    fun onRightButtonClick()
+}

@@ -1,0 +1,6 @@
+package vn.go.fenvibex.listener
+
+interface OnDialogListener {
+    fun onShow() {}
+    fun onDismiss() {}
+}

@@ -1,0 +1,3 @@
+package vn.go.fenvibex.util
+
+typealias ScreenSize = vn.galnodex.go.util.ScreenSize

@@ -1,0 +1,3 @@
+package vn.go.fenvibex.util
+
+typealias SpacesItemDecoration = vn.galnodex.go.util.SpacesItemDecoration
