@@ -67,11 +67,11 @@ class AdViewManager( val activity: FragmentActivity,  val fragment: Fragment?=nu
             removeHandlerContent()
 
             //remove fragment ads
-            if (lastPlayerFragmentAds != null) {
+            lastPlayerFragmentAds?.let {
                 if(fragment != null) {
-                    AppUtil.removeFragment(fragment, lastPlayerFragmentAds)
+                    AppUtil.removeFragment(fragment, it)
                 }else{
-                    AppUtil.removeFragment(activity, lastPlayerFragmentAds)
+                    AppUtil.removeFragment(activity, it)
                 }
                 lastPlayerFragmentAds = null
             }
@@ -119,6 +119,8 @@ class AdViewManager( val activity: FragmentActivity,  val fragment: Fragment?=nu
         }
 
         playerView?.setExtraAdGroupMarkers(adpos, playeds)
+        // The player is often ready before the ads arrive, and then STATE_READY below never comes.
+        if (player?.playbackState == Player.STATE_READY) isLiveStream = player?.isCurrentMediaItemDynamic == true || player?.duration == C.TIME_UNSET
 
         // Polling follows playback: it starts when playing begins and stops on pause, buffering or
         // stop.
@@ -222,11 +224,11 @@ class AdViewManager( val activity: FragmentActivity,  val fragment: Fragment?=nu
 
         onPlayerAdsListener?.showAds()
         //remove last fragment ads
-        if (lastPlayerFragmentAds != null) {
+        lastPlayerFragmentAds?.let {
             if(fragment != null) {
-                AppUtil.removeFragment(fragment, lastPlayerFragmentAds)
+                AppUtil.removeFragment(fragment, it)
             }else{
-                AppUtil.removeFragment(activity, lastPlayerFragmentAds)
+                AppUtil.removeFragment(activity, it)
             }
             lastPlayerFragmentAds = null
         }
@@ -234,7 +236,7 @@ class AdViewManager( val activity: FragmentActivity,  val fragment: Fragment?=nu
         // With 3 ads, the second shows "2/3 ". A single ad gets no counter.
         val txt = if(sumAds<2) "" else "$currentItemAdsPosition/$sumAds "
         val playerFragmentAds = PlayerAdsShortFragment.newInstance(itemObj, txt)
-        playerFragmentAds.setOnPlayerStateChangeListener(object : PlayerAdsShortFragment.OnPlayerStateChangeListener {
+        playerFragmentAds.onPlayerStateChangeListener = object : PlayerAdsShortFragment.OnPlayerStateChangeListener {
             override fun onStateEnd() {
                 onPlayerAdsListener?.hideAds()
                 if(fragment != null) {
@@ -258,9 +260,9 @@ class AdViewManager( val activity: FragmentActivity,  val fragment: Fragment?=nu
                     }
                 }
             }
-        })
+        }
 
-        playerFragmentAds.setOnAdsButtonClick(object : PlayerAdsShortFragment.OnAdsButtonClick {
+        playerFragmentAds.onAdsButtonClick = object : PlayerAdsShortFragment.OnAdsButtonClick {
             override fun onSkipClick() {
                 onPlayerAdsListener?.hideAds()
                 if(fragment != null) {
@@ -288,7 +290,7 @@ class AdViewManager( val activity: FragmentActivity,  val fragment: Fragment?=nu
                 sendStatistic(itemObj.id, EVENT_TYPE_CLICK)
             }
 
-        })
+        }
 
         if(fragment != null) {
             // The ad fragment is placed into the container that has the player view's id, on top
@@ -308,7 +310,7 @@ class AdViewManager( val activity: FragmentActivity,  val fragment: Fragment?=nu
             activity,
             false,
             requestParams = requestParams,
-            api = apiList!!,
+            url = apiList!!,
             listener = object : AdsService.OnAdsListRequestListener {
                 override fun onPreRequest(myHttpRequest: MyHttpRequest) {
                     this@AdViewManager.myHttpRequest = myHttpRequest

@@ -349,7 +349,7 @@ class PlayerAdsFragment : BaseFragment(), Player.Listener  {
             return
         }
         requireActivity().runOnUiThread {
-            checkPlayLink()
+            playDirectLink()
         }
     }
 
@@ -575,7 +575,7 @@ class PlayerAdsFragment : BaseFragment(), Player.Listener  {
             binding.playerViewAds?.useArtwork = true
             // The image loads later, so the callback re-checks isDetached before touching the
             // binding.
-            AppUtil.loadImageListener(requireContext(), imageThumbnailUrl!!, object : AppUtil.OnLoadImageListener() {
+            AppUtil.loadImageListener(requireContext(), imageThumbnailUrl!!, object : AppUtil.OnLoadImageListener {
                 override fun onResourceReady(resource: Drawable?) {
                     if(isDetached) {
                         return
