@@ -92,7 +92,7 @@ open class BaseActivity : FragmentActivity() {
         System.gc()
         // The notification-click flag is cleared only when MainActivity is destroyed.
         if (javaClass.canonicalName == MainActivity::class.java.canonicalName) {
-            DBManager.clickNotification = false
+            DBManager.isClickNotification = false
         }
     }
 
@@ -118,7 +118,7 @@ open class BaseActivity : FragmentActivity() {
 
             ServiceManager.getChannelList(this,
                 object : ServiceManager.OnCategoryRequestListener {
-                    override fun onPreRequest(myHttpRequest: MyHttpRequest) {
+                    override fun onPreRequest(myHttpRequest: MyHttpRequest?) {
                         AppUtil.showLoadingDialog(this@BaseActivity, false)
                     }
 

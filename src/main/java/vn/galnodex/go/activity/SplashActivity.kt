@@ -280,7 +280,7 @@ class SplashActivity : BaseActivity() {
             object : ServiceManager.OnGetConfigRequestListener {
 
                 // Kept so a retry in getData and finish() can cancel a request still in flight.
-                override fun onPreRequest(myHttpRequest: MyHttpRequest) {
+                override fun onPreRequest(myHttpRequest: MyHttpRequest?) {
                     this@SplashActivity.myHttpRequest = myHttpRequest
                 }
 
@@ -322,7 +322,7 @@ class SplashActivity : BaseActivity() {
                     return@runOnUiThread
                 }
 
-                DBManager.setItemAppConfig(itemAppConfig)
+                DBManager.itemAppConfig = itemAppConfig
 
                 // Lưu base api
                 if(!itemObj.apiUrl.isNullOrEmpty()) {
@@ -399,7 +399,7 @@ class SplashActivity : BaseActivity() {
             bundle = Bundle()
         } else {
             val clickFromNotification: Boolean = bundle.getBoolean("notify", false)
-            DBManager.setClickNotification(clickFromNotification)
+            DBManager.isClickNotification = clickFromNotification
         }
         bundle.putParcelable("app_config", itemAppConfig)
         AppUtil.gotoActivity(this, MainActivity::class.java, bundle)

@@ -1651,7 +1651,7 @@ object AppUtil {
     }
 
     fun shareLinkApp(context: Context) {
-        val appInfoObj = DBManager.getItemAppConfig() ?: return
+        val appInfoObj = DBManager.itemAppConfig ?: return
         DBManager.addShareLinkApp(context)
         val appName = context.resources.getString(R.string.app_name)
         val titleFormat = context.resources.getString(R.string.msg_share_app)

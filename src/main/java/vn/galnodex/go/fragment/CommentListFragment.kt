@@ -123,7 +123,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun loadAvatar() {
-        val dataUser: ItemUser? = DBManager.getItemUser()
+        val dataUser: ItemUser? = DBManager.itemUser
         dataUser ?: run {
             AppUtil.loadImageAvatar(
                 requireContext(), binding.imageAvatar, R.drawable.ic_user, true
@@ -160,7 +160,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment() {
             DBManager.validAPI("v1/comment"),
             params,
             object : ServiceManager.OnCommentListRequestListener {
-                override fun onPreRequest(mHttpRequest: MyHttpRequest) {
+                override fun onPreRequest(mHttpRequest: MyHttpRequest?) {
                     myHttpRequest = mHttpRequest
                 }
 
@@ -356,7 +356,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun sendComment() {
-        val dataUser: ItemUser? = DBManager.getItemUser()
+        val dataUser: ItemUser? = DBManager.itemUser
         dataUser?.let {
             if (!it.accessToken.isNullOrEmpty()) {
                 val message = binding.editMessage.text.toString().trim()
@@ -381,7 +381,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment() {
                     params,
                     DBManager.validAPI("v1/comment/add"),
                     object : ServiceManager.OnRequestListener {
-                        override fun onPreRequest(httpRequest: MyHttpRequest) {
+                        override fun onPreRequest(httpRequest: MyHttpRequest?) {
                             // The input is cleared as soon as the request starts, before the
                             // result is known.
                             binding.editMessage.setText("")

@@ -347,7 +347,7 @@ class DiscoveryFragment : BaseFragment() {
 
     private fun handAdsList(adsList: ArrayList<ItemAds>) {
         if (itemList.isEmpty()) return
-        val appConfig = DBManager.getItemAppConfig()
+        val appConfig = DBManager.itemAppConfig
         val distanceAds = appConfig?.advertiseBetweenVideo
         if (distanceAds == null || distanceAds <= 0) return
 

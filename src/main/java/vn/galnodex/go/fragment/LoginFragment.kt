@@ -65,7 +65,7 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 Loggers.e("Login_Phone_onActivityResult", "---- ok -----")
-                DBManager.getItemUser()?.let { user ->
+                DBManager.itemUser?.let { user ->
                     val requestParams = RequestParams()
                     requestParams.put("full_name", "${user.fullName}")
                     requestParams.put("avatar", "${user.avatar}")

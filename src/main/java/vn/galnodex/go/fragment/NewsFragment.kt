@@ -362,7 +362,7 @@ class NewsFragment : BaseFragment() {
     }
 
     private fun loadImageLogoActionbar() {
-        val logoUrl = DBManager.getItemAppConfig()?.logo
+        val logoUrl = DBManager.itemAppConfig?.logo
         if (logoUrl.isNullOrEmpty()) {
             return
         }
@@ -1074,7 +1074,7 @@ class NewsFragment : BaseFragment() {
     }
 
     private fun initUserAvatar() {
-        val itemUser = DBManager.getItemUser()
+        val itemUser = DBManager.itemUser
         if (itemUser == null) {
             AppUtil.loadImageAvatar(
                 requireContext(),

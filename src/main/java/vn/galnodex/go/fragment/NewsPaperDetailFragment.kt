@@ -130,7 +130,7 @@ class NewsPaperDetailFragment : BaseBottomSheetDialogFragment() {
             DBManager.validAPI("v1/article/view"),
             requestParams,
             object : ServiceManager.OnNewsDetailRequestListener {
-                override fun onPreRequest(request: MyHttpRequest) {
+                override fun onPreRequest(request: MyHttpRequest?) {
                     myHttpRequest = request
                     isLoading = true
                 }

@@ -725,7 +725,7 @@ class PlayerFragment : BaseFragment(), Player.Listener, ControllerVisibilityList
      */
     private fun buildDataSourceFactoryHeader(): DataSource.Factory {
         val datasourceBuilder = buildDataSourceFactoryDefault()
-        val itemLinkPlayHeaderList = DBManager.getItemAppConfig()?.itemLinkPlayHeaderList
+        val itemLinkPlayHeaderList = DBManager.itemAppConfig?.itemLinkPlayHeaderList
 
         // Create headers from itemList
         if (!itemLinkPlayHeaderList.isNullOrEmpty()) {

@@ -153,7 +153,7 @@ class SearchFragment : BaseBottomSheetDialogFragment() {
             null,
             api,
             object : ServiceManager.OnResultRequestListener {
-                override fun onPreRequest(myHttpRequest: MyHttpRequest) {
+                override fun onPreRequest(myHttpRequest: MyHttpRequest?) {
                     // The handle is kept so that onDetach, or a later call to this method, can
                     // cancel the request in flight.
                     this@SearchFragment.myHttpRequest = myHttpRequest

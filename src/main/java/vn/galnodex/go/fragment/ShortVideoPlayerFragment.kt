@@ -364,7 +364,7 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
         if (itemList.isEmpty()) {
             return
         }
-        val number = DBManager.getItemAppConfig()?.advertiseBetweenVideo
+        val number = DBManager.itemAppConfig?.advertiseBetweenVideo
         // A missing or non-positive spacing skips insertion and leaves isAdsAdded false.
         if (number == null || number <= 0) {
             return

@@ -106,7 +106,7 @@ class TabMenuFragment : BaseFragment() {
     }
 
     fun initUserInfo() {
-        val itemUser = DBManager.getItemUser()
+        val itemUser = DBManager.itemUser
         if (itemUser == null) {
             binding.buttonLogout.visibility = View.GONE
             binding.textFullName.visibility = View.GONE
@@ -143,7 +143,7 @@ class TabMenuFragment : BaseFragment() {
             DBManager.validAPI("v1/home/menu"),
             null,
             object : ServiceManager.OnCategoryRequestListener {
-                override fun onPreRequest(myHttpRequest: MyHttpRequest) {
+                override fun onPreRequest(myHttpRequest: MyHttpRequest?) {
                     this@TabMenuFragment.myHttpRequest = myHttpRequest
                 }
 
@@ -298,7 +298,7 @@ class TabMenuFragment : BaseFragment() {
                         // Clear the local user and token first so initUserInfo() shows the
                         // logged-out layout. Then sign out of Firebase and, only when a Facebook
                         // token exists, out of Facebook.
-                        DBManager.setItemUser(null)
+                        DBManager.itemUser = null
                         DBManager.saveAccessToken(requireContext(), "")
                         initUserInfo()
                         Firebase.auth.signOut()

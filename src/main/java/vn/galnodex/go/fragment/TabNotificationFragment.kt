@@ -124,7 +124,7 @@ class TabNotificationFragment : Fragment() {
             DBManager.validAPI("v1/user/notify"),
             params,
             object : ServiceManager.OnNewsRequestListener {
-                override fun onPreRequest(myHttpRequest: MyHttpRequest) {
+                override fun onPreRequest(myHttpRequest: MyHttpRequest?) {
                     this@TabNotificationFragment.myHttpRequest = myHttpRequest
                 }
 

@@ -180,7 +180,7 @@ class UserInfoFragment : BaseBottomSheetDialogFragment() {
             params,
             DBManager.validAPI("v1/user/editinfo"),
             object : ServiceManager.OnRequestListener {
-                override fun onPreRequest(myHttpRequest: MyHttpRequest) {
+                override fun onPreRequest(myHttpRequest: MyHttpRequest?) {
                     // Kept so the loading dialog cancel and onDetach can abort this request.
                     this@UserInfoFragment.myHttpRequest = myHttpRequest
                 }

@@ -157,7 +157,7 @@ class VideoBoxDetailFragment : BaseBottomSheetDialogFragment() {
             requireContext(),
             params,
             object : ServiceManager.OnNewsRequestListener {
-                override fun onPreRequest(request: MyHttpRequest) {
+                override fun onPreRequest(request: MyHttpRequest?) {
                     myHttpRequest = request
                     isLoading = true
                 }

@@ -3,6 +3,7 @@ package vn.galnodex.go.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class ItemHome(
         @SerializedName(value = "title") val title: String?,
@@ -52,7 +53,7 @@ data class ItemHome(
                 // The count is used as the initial capacity, and that many items are read.
                 data = ArrayList(count)
                 for (i in 0 until count) {
-                    data.add(ItemNews.CREATOR.createFromParcel(parcel))
+                    data.add(parcelableCreator<ItemNews>().createFromParcel(parcel))
                 }
             }
             val box = parcel.readString()

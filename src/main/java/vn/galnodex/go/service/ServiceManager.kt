@@ -29,13 +29,13 @@ class ServiceManager {
      * the raw body along with the server status and the HTTP code.
      */
     interface OnRequestListener {
-        fun onPreRequest(myHttpRequest: MyHttpRequest)
+        fun onPreRequest(myHttpRequest: MyHttpRequest?)
         fun onResponse(isSuccess: Boolean, message: String?, errorCode: Int?, statusCode: Int?,
                        response: String?)
     }
 
     interface OnBaseRequestListener {
-        fun onPreRequest(myHttpRequest: MyHttpRequest)
+        fun onPreRequest(myHttpRequest: MyHttpRequest?)
         fun onResponse(isSuccess: Boolean, message: String?, errorCode: Int?, statusCode: Int?,
                        itemList: ArrayList<ItemSimpleParam>?)
     }
@@ -44,31 +44,31 @@ class ServiceManager {
      * Like OnRequestListener, but on success it also gets the "result" field as a string.
      */
     interface OnResultRequestListener {
-        fun onPreRequest(myHttpRequest: MyHttpRequest)
+        fun onPreRequest(myHttpRequest: MyHttpRequest?)
         fun onResponse(isSuccess: Boolean, message: String?, errorCode: Int?, statusCode: Int?,
                        response: String? = null, result: String? = null)
     }
 
     interface OnCategoryRequestListener {
-        fun onPreRequest(myHttpRequest: MyHttpRequest)
+        fun onPreRequest(myHttpRequest: MyHttpRequest?)
         fun onResponse(isSuccess: Boolean, message: String?, serverCode: Int?, statusCode: Int?,
                        itemList: ArrayList<ItemCategory>?)
     }
 
     interface OnHomeRequestListener {
-        fun onPreRequest(myHttpRequest: MyHttpRequest)
+        fun onPreRequest(myHttpRequest: MyHttpRequest?)
         fun onResponse(isSuccess: Boolean, message: String?, serverCode: Int?, statusCode: Int?,
                        itemList: ArrayList<ItemHome>?)
     }
 
     interface OnNewsRequestListener {
-        fun onPreRequest(myHttpRequest: MyHttpRequest)
+        fun onPreRequest(myHttpRequest: MyHttpRequest?)
         fun onResponse(isSuccess: Boolean, message: String?, serverCode: Int?, statusCode: Int?,
                        itemList: ArrayList<ItemNews>? = null)
     }
 
     interface OnNewsDetailRequestListener {
-        fun onPreRequest(myHttpRequest: MyHttpRequest)
+        fun onPreRequest(myHttpRequest: MyHttpRequest?)
         /**
          * total is -1 on success, 0 on network failure and null when the body cannot be read; the
          * voucher list comes from the "vouchers" field.
@@ -79,13 +79,13 @@ class ServiceManager {
     }
 
     interface OnLoginRequestListener {
-        fun onPreRequest(myHttpRequest: MyHttpRequest)
+        fun onPreRequest(myHttpRequest: MyHttpRequest?)
         fun onResponse(isSuccess: Boolean, message: String?, errorCode: Int?, statusCode: Int?,
                        itemObj: ItemUser? = null)
     }
 
     interface OnCommentListRequestListener {
-        fun onPreRequest(myHttpRequest: MyHttpRequest)
+        fun onPreRequest(myHttpRequest: MyHttpRequest?)
         /**
          * total is a string taken from "total_comment", or "0" when the call does not ask for
          * totals.
@@ -95,19 +95,19 @@ class ServiceManager {
     }
 
     interface OnScheduleTVRequestListener {
-        fun onPreRequest(myHttpRequest: MyHttpRequest)
+        fun onPreRequest(myHttpRequest: MyHttpRequest?)
         fun onResponse(isSuccess: Boolean, message: String?, errorCode: Int?, statusCode: Int?,
                        total: Int? = null, itemObj: ItemChannel? = null, itemList: ArrayList<ItemSchedule>? = null)
     }
 
     interface OnGetChannelListRequestListener {
-        fun onPreRequest(myHttpRequest: MyHttpRequest)
+        fun onPreRequest(myHttpRequest: MyHttpRequest?)
         fun onResponse(isSuccess: Boolean, message: String?, errorCode: Int?, statusCode: Int?,
                        itemList: ArrayList<ItemCategory>? = null)
     }
 
     interface OnGetConfigRequestListener {
-        fun onPreRequest(myHttpRequest: MyHttpRequest)
+        fun onPreRequest(myHttpRequest: MyHttpRequest?)
         fun onResponse(isSuccess: Boolean, message: String?, errorCode: Int?, statusCode: Int?,
                        itemObj: ItemAppConfig? = null)
     }
@@ -378,9 +378,7 @@ class ServiceManager {
                         // A schedule box becomes a single row with only its title and style; any
                         // data it carries is dropped.
                         if (homeObj.style == "box_schedule") {
-                            resultList.add(ItemNews(title = homeObj.title, style = homeObj.style,
-                                    homeStyle = homeObj.style
-                            ))
+                            resultList.add(ItemNews(title = homeObj.title, style = homeObj.style))
                         } else {
                             // Dòng tiêu đề của box
                             if (!homeObj.title.isNullOrEmpty()
@@ -392,12 +390,10 @@ class ServiceManager {
                                             || homeObj.style != "horizontal_title"
                                             || (homeObj.style !== "horizontal" && homeObj.box != "category"))
                                     && homeObj.style !== "horizontal" && homeObj.box != "category") {
-                                // The header row carries the box's categoryId twice, as categoryId
-                                // and itemCategoryId, together with the isInteractive flag passed
-                                // in by the caller.
+                                // The header row carries the box's categoryId, together with the
+                                // isInteractive flag passed in by the caller.
                                 resultList.add(ItemNews(isHeader = true, title = homeObj.title,
                                         categoryId = homeObj.categoryId,
-                                        itemCategoryId = homeObj.categoryId, homeStyle = homeObj.style,
                                         cardType = homeObj.cardType, isInteractive = isInteractive
                                 ))
                             }
@@ -444,7 +440,7 @@ class ServiceManager {
                                         // hidden.
                                         for (newObj in homeObj.data) {
                                             newObj.style = itemStyle
-                                            newObj.isShowCateTitle = false
+                                            newObj.showCateTitle = false
                                             newDataList.add(newObj)
                                         }
 
@@ -740,7 +736,7 @@ class ServiceManager {
                     // listener is still called.
                     if (itemObj != null && !itemObj.accessToken.isNullOrEmpty()) {
                         try {
-                            DBManager.setItemUser(itemObj)
+                            DBManager.itemUser = itemObj
                             DBManager.saveAccessToken(context, itemObj.accessToken)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -919,7 +915,7 @@ class ServiceManager {
 
                             // The list is stored before the listener runs, even when parsing
                             // failed and the list is empty.
-                            DBManager.setItemChannelList(itemList)
+                            DBManager.itemChannelList = itemList
 
                             listener?.onResponse(true, msg, status, statusCode, itemList)
                         }

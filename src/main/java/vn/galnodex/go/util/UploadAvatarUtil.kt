@@ -285,7 +285,7 @@ class UploadAvatarUtil(private val fragment: Fragment) {
         AppUtil.showLoadingDialog(fragment.requireContext(), false)
 
         //Lấy access_token
-        val access_token = DBManager.getItemUser()?.accessToken.toString()
+        val access_token = DBManager.itemUser?.accessToken.toString()
 
         //Tạo mới tiến trình upload file
         MultipartUploadRequest(
@@ -342,7 +342,7 @@ class UploadAvatarUtil(private val fragment: Fragment) {
                             if (status == 200) {
                                 val resultDataObj = JsonParser.getJsonObject(resultObj, "result")
                                 val avatarUrl = JsonParser.getString(resultDataObj, "avatar")
-                                DBManager.getItemUser()?.avatar = avatarUrl
+                                DBManager.itemUser?.avatar = avatarUrl
 
                                 onResultListener?.onSuccess()
 
