@@ -890,9 +890,9 @@ object AppUtil {
             try {
                 if (!currentFragment.isDetached) {
                     if (fragment is BaseBottomSheetDialogFragment && listener != null) {
-                        fragment.setOnDialogListener(listener)
+                        fragment.onDialogListener = listener
                     } else if (fragment is vn.go.fenvibex.fragment.BaseBottomSheetDialogFragment && listener != null) {
-                        fragment.setOnDialogListener(object : vn.go.fenvibex.listener.OnDialogListener {
+                        fragment.onDialogListener = (object : vn.go.fenvibex.listener.OnDialogListener {
                             override fun onDismiss() {
                                 listener.onDismiss()
                             }
@@ -916,9 +916,9 @@ object AppUtil {
             try {
                 if (!activity.isDestroyed && !activity.isFinishing) {
                     if (fragment is BaseBottomSheetDialogFragment && listener != null) {
-                        fragment.setOnDialogListener(listener)
+                        fragment.onDialogListener = listener
                     } else if (fragment is vn.go.fenvibex.fragment.BaseBottomSheetDialogFragment && listener != null) {
-                        fragment.setOnDialogListener(object : vn.go.fenvibex.listener.OnDialogListener {
+                        fragment.onDialogListener = (object : vn.go.fenvibex.listener.OnDialogListener {
                             override fun onDismiss() {
                                 listener.onDismiss()
                             }
@@ -1237,7 +1237,7 @@ object AppUtil {
             }
 
             "category" -> {
-                val fragment = NewsListByTypeFragment.newInstance(8, itemObj.title, itemObj.type, itemObj.categoryId, itemObj.id)
+                val fragment = NewsListByTypeFragment.newInstance(8, itemObj.title ?: "", itemObj.type ?: "", itemObj.categoryId, itemObj.id)
                 if (currentFragment != null)
                     showBottomSheetDialog(currentFragment, fragment, listener)
                 else if (activity != null)
@@ -1655,7 +1655,7 @@ object AppUtil {
         DBManager.addShareLinkApp(context)
         val appName = context.resources.getString(R.string.app_name)
         val titleFormat = context.resources.getString(R.string.msg_share_app)
-        val finalTitle = String.format(titleFormat, appName, appInfoObj.getLinkShareApp() ?: "")
+        val finalTitle = String.format(titleFormat, appName, appInfoObj.linkShareApp ?: "")
         shareApp(
             context,
             finalTitle
@@ -1778,15 +1778,15 @@ object AppUtil {
         dialog.findViewById<RecyclerView>(R.id.recyclerView)?.setHasFixedSize(false)
         dialog.findViewById<RecyclerView>(R.id.recyclerView)?.itemAnimator = DefaultItemAnimator()
         val adapter = SimpleListviewAdapter(context, itemList)
-        adapter.setPositionSelected(selectedPosition)
+        adapter.positionSelected = selectedPosition
         dialog.findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager = mLayoutManager
         dialog.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
         dialog.findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(selectedPosition)
 
         dialog.dismissWithAnimation = true
-        adapter.setOnItemClickListener(object : SimpleListviewAdapter.OnItemClickListener {
-            override fun onItemClick(itemObj: ItemSimpleParam?, position: Int) {
-                adapter.setPositionSelected(position)
+        adapter.onItemClickListener = (object : SimpleListviewAdapter.OnItemClickListener {
+            override fun onClick(itemObj: ItemSimpleParam?, position: Int) {
+                adapter.positionSelected = position
                 adapter.notifyDataSetChanged()
                 if (itemObj != null) {
                     listener?.onSelected(itemObj, position, dialog)
