@@ -93,7 +93,7 @@ class CalendarChildDateFragment : BaseFragment() {
                 // tied to the selected date.
                 val hour = Calendar.getInstance(Locale.getDefault()).get(Calendar.HOUR_OF_DAY)
                 val lunarHourCanChi = CalendarUtil.getLunarHourCanChi(hour, itemObj.date, itemObj.month, itemObj.year)
-                val event = CalendarData.getDateEvent(itemObj.date, itemObj.month, itemObj.month)
+                val event = CalendarData.getDateEvent(itemObj.date, itemObj.month, itemObj.year)
 
                 val map = hashMapOf<String, Any?>(
                     "lunarDate" to lunarDate,

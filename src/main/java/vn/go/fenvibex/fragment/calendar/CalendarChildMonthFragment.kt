@@ -128,10 +128,10 @@ class CalendarChildMonthFragment : BaseFragment() {
 
                 // The lunar month is paired here with the solar day, month and year.
                 val zodiacDate = CalendarUtil.getZodiacDate(
-                    month = lunarMonth,
+                    lunarMonth = lunarMonth,
                     date = day,
-                    solarMonth = month,
-                    solarYear = year)
+                    month = month,
+                    year = year)
 
                 val dateEvent = CalendarData.getDateEvent(day, month, year)
 

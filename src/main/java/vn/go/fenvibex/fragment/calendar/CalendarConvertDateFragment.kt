@@ -138,7 +138,7 @@ class CalendarConvertDateFragment : BaseBottomSheetDialogFragment() {
         val month = today.get(Calendar.MONTH) + 1
         val year = today.get(Calendar.YEAR)
         val weekday = today.get(Calendar.DAY_OF_WEEK)
-        val weekdayStr = CalendarUtil.getDayStr(weekday = weekday)
+        val weekdayStr = CalendarUtil.getDayStr(day = weekday)
 
         val solarDateStr = String.format(
             Locale.getDefault(),

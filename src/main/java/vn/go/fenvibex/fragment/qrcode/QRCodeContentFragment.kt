@@ -163,8 +163,8 @@ class QRCodeContentFragment : BaseFragment() {
         Loggers.e(
             "showResultFragment", "$result"
         )
-        val fragment = QrCodeResultFragment.newInstance(result, bitmapPath)
-        fragment.setOnDetachListener(object :
+        val fragment = QrCodeResultFragment.newInstance(result ?: "", bitmapPath)
+        fragment.onDetachListener = (object :
             QrCodeResultFragment.OnDetachListener {
             override fun onDetach() {
                 // Clears the flag first so the manual onResume below restarts the camera, then

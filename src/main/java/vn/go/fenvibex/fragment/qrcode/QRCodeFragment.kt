@@ -105,7 +105,7 @@ class QRCodeFragment : BaseBottomSheetDialogFragment() {
         initUI()
         initControl()
 
-        setOnMyPermissionListener(object : BaseBottomSheetDialogFragment.OnMyPermissionListener {
+        onMyPermissionListener = (object : BaseBottomSheetDialogFragment.OnMyPermissionListener {
             override fun onPermissionsGranted() {
                 // If the grant callback fires again, this stops a second content fragment from
                 // being added on top of the first.

@@ -67,7 +67,7 @@ class QRCodeResultEmailFragment : BaseResultFragment() {
 
     private fun setData() {
         // Gets the full text before the type methods strip the prefix from result.
-        binding.layoutResultButtonBottom.setBottomData(requireContext(), bitmapPath, result)
+        setBottomData(binding.layoutResultButtonBottom, requireContext(), bitmapPath, result)
 
         // Prefix checks ignore case.
         if (result.startsWith("mailto:", true)) {

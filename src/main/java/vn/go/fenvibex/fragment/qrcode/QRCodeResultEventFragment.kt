@@ -69,7 +69,7 @@ class QRCodeResultEventFragment : BaseResultFragment() {
     }
 
     private fun setData() {
-        binding.layoutResultButtonBottom.setBottomData(requireContext(), bitmapPath, result)
+        setBottomData(binding.layoutResultButtonBottom, requireContext(), bitmapPath, result)
 
         // Reads the result line by line. If a key repeats, the later line overwrites the earlier
         // one.
@@ -103,11 +103,11 @@ class QRCodeResultEventFragment : BaseResultFragment() {
 
         var startDate = binding.textDateStart.text.toString()
         var endDate = binding.textDateEnd.text.toString()
-        // Text of exactly 8 characters gets " 00:00" appended, giving it a time part for the
-        // pattern below.
-        if (startDate.length == 8)
+        // A date without time (dd/MM/yyyy, 10 characters) gets " 00:00" appended, giving it a time
+        // part for the pattern below.
+        if (startDate.length == 10)
             startDate += " 00:00"
-        if (endDate.length == 8)
+        if (endDate.length == 10)
             endDate += " 00:00"
 
         // Non-empty dates must match this pattern, or parse throws ParseException.

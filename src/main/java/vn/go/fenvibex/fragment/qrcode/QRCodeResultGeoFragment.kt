@@ -74,12 +74,13 @@ class QRCodeResultGeoFragment : BaseResultFragment() {
         // split always returns at least one element, so data[0] exists even without '?'.
         if (data.isNotEmpty()) {
             val parentData = data[0].split(",")
-            // The first comma field goes to textLongitude: "10.5" in the example.
-            binding.textLongitude.text = parentData[0]
+            // geo: is latitude,longitude, so the first comma field is the latitude: "10.5" in the
+            // example.
+            binding.textLatitude.text = parentData[0]
 
             // With no comma the second field keeps its layout text.
             if (parentData.size > 1) {
-                binding.textLatitude.text = parentData[1]
+                binding.textLongitude.text = parentData[1]
             }
 
             // Only the part between the first and a second '?' is shown, e.g. "z=12".
@@ -125,7 +126,7 @@ class QRCodeResultGeoFragment : BaseResultFragment() {
             // Uses the displayed fields, so query parameters are not passed on.
             val long = binding.textLongitude.text
             val lat = binding.textLatitude.text
-            val gmmIntentUri: Uri = Uri.parse("google.navigation:q=$long,$lat")
+            val gmmIntentUri: Uri = Uri.parse("google.navigation:q=$lat,$long")
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
             mapIntent.setPackage("com.google.android.apps.maps")
             if (mapIntent.resolveActivity(requireActivity().packageManager) != null) {
