@@ -1,0 +1,5 @@
+package vn.galnodex.go.listener
+
+interface OnCancelListener {
+    fun onCancel(isCancel: Boolean)
+}
