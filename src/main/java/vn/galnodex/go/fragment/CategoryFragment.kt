@@ -72,7 +72,7 @@ class CategoryFragment : BaseBottomSheetDialogFragment() {
 
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isDraggable = false
         }
 
@@ -193,7 +193,7 @@ class CategoryFragment : BaseBottomSheetDialogFragment() {
                         binding.recyclerView.addItemDecoration(spacesItemDecoration)
                     }
                     binding.recyclerView.adapter = adapter
-                    adapter?.setOnItemClickListener(object : CategoryAdapter.OnItemClickListener {
+                    adapter?.onItemClickListener = object : CategoryAdapter.OnItemClickListener {
                         override fun onClick(
                             itemObj: ItemCategory,
                         ) {
@@ -208,7 +208,7 @@ class CategoryFragment : BaseBottomSheetDialogFragment() {
                                 (this@CategoryFragment.requireActivity() as MainActivity).checkSelectedMainTab(itemObj)
                             }
                         }
-                    })
+                    }
 
                     binding.progressBar.visibility = View.GONE
                 } catch (ex: Exception) {

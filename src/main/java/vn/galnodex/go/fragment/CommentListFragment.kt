@@ -240,11 +240,11 @@ class CommentListFragment : BaseBottomSheetDialogFragment() {
             adapter = CommentAdapter(requireContext(), itemList)
             recyclerView.adapter = adapter
 
-            adapter?.setOnItemClickListener(object : CommentAdapter.OnItemClickListener {
+            adapter?.onItemClickListener = object : CommentAdapter.OnItemClickListener {
                 override fun onClick(itemObj: ItemComment) {
 
                 }
-            })
+            }
 
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -287,7 +287,6 @@ class CommentListFragment : BaseBottomSheetDialogFragment() {
                         if (itemList.isEmpty()) {
                             textNotify.isVisible = true
                         }
-                        textNotify.isVisible = true
                         progressBar.isVisible = false
                         layoutLoadMore.isVisible = false
                     }
@@ -424,7 +423,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment() {
             object : OnDialogButtonListener {
                 override fun onRightButtonClick() {
                     val loginFragment = LoginFragment.newInstance()
-                    loginFragment.setOnDialogListener(object : OnDialogListener {
+                    loginFragment.onDialogListener = object : OnDialogListener {
                         override fun onDismiss() {
                             super.onDismiss()
                             if (isDetached) return
@@ -432,7 +431,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment() {
                             // now stored.
                             loadAvatar()
                         }
-                    })
+                    }
                     AppUtil.showBottomSheetDialog(this@CommentListFragment, loginFragment)
                 }
 

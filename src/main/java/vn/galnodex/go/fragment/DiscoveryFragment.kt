@@ -142,7 +142,7 @@ class DiscoveryFragment : BaseFragment() {
                     isLoading = true
                 }
 
-                override fun onResponse(isSuccess: Boolean, message: String, errorCode: Int?, statusCode: Int?, response: String, result: String) {
+                override fun onResponse(isSuccess: Boolean, message: String?, errorCode: Int?, statusCode: Int?, response: String?, result: String?) {
                     // The response can arrive after the fragment is gone; the result is dropped
                     // then.
                     if (!isDetached && isAdded) {
@@ -153,6 +153,7 @@ class DiscoveryFragment : BaseFragment() {
                                 handleData(isSuccess, message, listItem)
                                 isLoading = false
                                 binding.progressBar.visibility = View.GONE
+                                getAds()
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -163,7 +164,7 @@ class DiscoveryFragment : BaseFragment() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun handleData(isSuccess: Boolean, message: String, listItem: ArrayList<ItemNews>?) {
+    private fun handleData(isSuccess: Boolean, message: String?, listItem: ArrayList<ItemNews>?) {
         isLoading = false
 
         if (!isSuccess) {
@@ -257,7 +258,7 @@ class DiscoveryFragment : BaseFragment() {
             requireActivity(),
             itemList
         )
-        adapter?.setOnItemListener(object : ShortVideoAdapter.OnItemListener {
+        adapter?.onItemListener = object : ShortVideoAdapter.OnItemListener {
             override fun onClick(itemObj: ItemNews) {
 
             }
@@ -269,7 +270,7 @@ class DiscoveryFragment : BaseFragment() {
                     binding.viewPager.setCurrentItem(position + 1, true)
                 }
             }
-        })
+        }
         binding.viewPager.adapter = adapter
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             @SuppressLint("NotifyDataSetChanged")
@@ -321,7 +322,7 @@ class DiscoveryFragment : BaseFragment() {
         }
 
         AdsService.getAdsList(requireContext(), false, requestParams, baseApiAds, object : AdsService.OnAdsListRequestListener {
-            override fun onPreRequest(myHttpRequest: AdsHttpRequest?) {
+            override fun onPreRequest(myHttpRequest: AdsHttpRequest) {
 
             }
 

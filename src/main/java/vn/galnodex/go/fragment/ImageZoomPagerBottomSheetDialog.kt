@@ -151,7 +151,7 @@ class ImageZoomPagerBottomSheetDialog : BaseBottomSheetDialogFragment() {
             }
             val frg = ImageZoomFragment()
             val bundle = Bundle()
-            bundle.putString("result", imageList!![i])
+            bundle.putString("IMAGE", imageList!![i])
             frg.arguments = bundle
             fragmentList?.add(frg)
         }
@@ -168,7 +168,7 @@ class ImageZoomPagerBottomSheetDialog : BaseBottomSheetDialogFragment() {
                 setTextCurrentPosition(position)
             }
         })
-        AppUtil.reduceDragSensitivity(binding.viewPager)
+        with(AppUtil) { binding.viewPager.reduceDragSensitivity() }
         binding.buttonClose.setOnClickListener { dismiss() }
     }
 

@@ -74,12 +74,12 @@ class MixTypeFragment : BaseFragment() {
     fun releasePlayer() {
         Loggers.e("Check_ MixTypeFragment", "releasePlayer")
         playerFragment?.releasePlayer()
-        playerFragment?.setAutoPlay(false)
+        playerFragment?.autoPlay = false
     }
 
     fun resumePlayer() {
         Loggers.e("Check_ MixTypeFragment", "resumePlayer")
-        playerFragment?.setAutoPlay(true)
+        playerFragment?.autoPlay = true
         playerFragment?.checkPlayLink()
     }
 

@@ -207,7 +207,7 @@ class MyCommentListFragment : BaseBottomSheetDialogFragment() {
                 )
             }
             binding.recyclerView.adapter = adapter
-            adapter?.setOnItemClickListener(DebouncedItemClickListener(this@MyCommentListFragment))
+            adapter?.onItemClickListener = DebouncedItemClickListener(this@MyCommentListFragment)
 
             binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 @SuppressLint("UnsafeOptInUsageError")

@@ -351,6 +351,7 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
 
         // A transparent background lets the sheet's own background show behind the article.
         binding.webView.setBackgroundColor(Color.TRANSPARENT)
+        registerForContextMenu(binding.webView)
 
         binding.scrollView.setOnScrollChangeListener(object :
             NestedScrollView.OnScrollChangeListener {
@@ -423,11 +424,11 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
         if (isDetached) return
         val dialog = WebViewInAppFragment.newInstance(url)
         AppUtil.showBottomSheetDialog(this, dialog)
-        dialog.setOnDismissListener(object : WebViewInAppFragment.OnDismissListener {
+        dialog.onDismissListener = object : WebViewInAppFragment.OnDismissListener {
             override fun dismiss() {
                 isShowingWebViewInApp = false
             }
-        })
+        }
     }
 
     override fun onCreateContextMenu(
@@ -567,8 +568,8 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
 
             itemData.add(
                 ItemNews(
-                    viewType = "horizontal",
-                    itemList = itemList
+                    style = "horizontal",
+                    data = itemList
                 )
             )
 
@@ -585,7 +586,7 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
             val itemAdapter = NewsAdapter(requireContext(), itemData, this)
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = itemAdapter
-            itemAdapter.setOnItemClickListener(object : NewsAdapter.OnItemClickListener {
+            itemAdapter.onItemClickListener = object : NewsAdapter.OnItemClickListener {
                 override fun onClick(itemObj: ItemNews, position: Int) {
                     // news, longform and infographic reload in this sheet. epaper, podcast and
                     // unknown types open their own sheets, and ads open the item's url. Unknown
@@ -630,7 +631,7 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
                         }
                     }
                 }
-            })
+            }
         }
     }
 

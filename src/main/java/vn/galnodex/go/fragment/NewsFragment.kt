@@ -369,11 +369,9 @@ class NewsFragment : BaseFragment() {
         AppUtil.loadImage(
             requireContext(),
             binding.layoutHomeActionbar.imageLogoActionbar,
-            imageUrl = logoUrl,
-            isCenterCrop = false,
-            isFitCenter = true,
-            isCircle = false,
-            isGif = false
+            url = logoUrl,
+            isRoundedCorner = false,
+            isCircle = false
         )
     }
 
@@ -742,7 +740,7 @@ class NewsFragment : BaseFragment() {
             val itemNews = ItemNews(
                 boxTitle = "Triệu phú Voucher",
                 style = "horizontal_voucher",
-                isVoucher = true,
+                isBoxVoucher = true,
                 parentTitle = "Triệu phú Voucher"
             )
             // The voucher box goes in only with the first page. It lands at index 1, after the
@@ -806,7 +804,7 @@ class NewsFragment : BaseFragment() {
         adapter = NewsAdapter(requireContext(), itemList, this@NewsFragment)
 
         binding.recyclerView.layoutManager = layoutManager
-        adapter?.setOnItemClickListener(object : NewsAdapter.OnItemClickListener {
+        adapter?.onItemClickListener = object : NewsAdapter.OnItemClickListener {
             // One tap per 800 ms. The item opens after 100 ms, and is skipped if the fragment is
             // detached by then.
             private var isClicked = false
@@ -863,7 +861,7 @@ class NewsFragment : BaseFragment() {
                     800
                 )
             }
-        })
+        }
 
         binding.recyclerView.adapter = adapter
         // view tag 26: video item with player, 37: mix type item

@@ -27,7 +27,7 @@ class NewsListByTypeFragment : BaseBottomSheetDialogFragment() {
 
     companion object {
         fun newInstance(
-            screenType: Int, title: String, type: String, categoryId: String? = null, childId: String? = null
+            screenType: Int, title: String?, type: String?, categoryId: String? = null, childId: String? = null
         ): NewsListByTypeFragment {
             val fragment = NewsListByTypeFragment()
             val args = Bundle()
@@ -99,7 +99,7 @@ class NewsListByTypeFragment : BaseBottomSheetDialogFragment() {
         val fragment: BaseFragment = if (screenType == 8) {
             TabCategoryFragment.newInstance(type, categoryId, childId)
         } else {
-            NewsFragment.newInstance(sreenType = screenType, categoryId = categoryId, type = type)
+            NewsFragment.newInstance(screenType = screenType, categoryId = categoryId, type = type)
         }
         // The chosen list is hosted in this sheet's frameLayout.
         AppUtil.showFragment(this, R.id.frameLayout, fragment)

@@ -78,7 +78,7 @@ class NewsPaperDetailFragment : BaseBottomSheetDialogFragment() {
                 (dialogInterface as BottomSheetDialog).findViewById(com.google.android.material.R.id.design_bottom_sheet) ?: return@setOnShowListener
             )
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isDraggable = false
         }
 
@@ -222,12 +222,12 @@ class NewsPaperDetailFragment : BaseBottomSheetDialogFragment() {
         }
         val webViewInAppFragment = WebViewInAppFragment.newInstance(url)
         AppUtil.showBottomSheetDialog(this, webViewInAppFragment)
-        webViewInAppFragment.setOnDismissListener(object :
+        webViewInAppFragment.onDismissListener = object :
             WebViewInAppFragment.OnDismissListener {
             override fun dismiss() {
                 isShowingWebViewInApp = false
             }
-        })
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -241,7 +241,7 @@ class NotificationFragment : BaseBottomSheetDialogFragment() {
         adapter = NewsAdapter(requireContext(), itemList, this)
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.adapter = adapter
-        adapter?.setOnItemClickListener(object :
+        adapter?.onItemClickListener = object :
             NewsAdapter.OnItemClickListener {
 
             private var clicked = false
@@ -267,7 +267,7 @@ class NotificationFragment : BaseBottomSheetDialogFragment() {
                     800
                 )
             }
-        })
+        }
 
         scrollDyTotal = 0
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

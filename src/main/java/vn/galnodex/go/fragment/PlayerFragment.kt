@@ -402,7 +402,7 @@ class PlayerFragment : BaseFragment(), Player.Listener, ControllerVisibilityList
                 )
             }
 
-            adViewManager?.setOnPlayerAdsListener(object : OnPlayerAdsListener {
+            adViewManager?.onPlayerAdsListener = object : OnPlayerAdsListener {
                 override fun showAds() {
                     // Leaves full screen first, so the player view is back in framePlayer when the
                     // ad shows.
@@ -413,7 +413,7 @@ class PlayerFragment : BaseFragment(), Player.Listener, ControllerVisibilityList
                 override fun hideAds() {
                     onPlayerAdsListener?.hideAds()
                 }
-            })
+            }
         }
 
         binding.playerView.setControllerVisibilityListener(this)
@@ -553,7 +553,7 @@ class PlayerFragment : BaseFragment(), Player.Listener, ControllerVisibilityList
 
     private fun playOtherLink() {
         if (!isDetached && isAdded) {
-            numberGetLinkError = 0
+            numberGetLinkError++
             Loggers.e("playOtherLink", "numberGetLinkError = $numberGetLinkError")
             if ((numberGetLinkError >= 8) && (itemLinkList.size <= 8)) {
                 Loggers.e(
@@ -619,9 +619,6 @@ class PlayerFragment : BaseFragment(), Player.Listener, ControllerVisibilityList
             if (player == null) {
                 initializePlayer()
             }
-
-            // Reset link error
-            numberGetLinkError = 0
 
             Loggers.e("MY_CHECK_addLinkPlayWithUserAgent_", linkPlay.toString())
             // Must be assigned before buildMediaSource, which reads this lateinit factory.
@@ -767,6 +764,8 @@ class PlayerFragment : BaseFragment(), Player.Listener, ControllerVisibilityList
         when (state) {
             Player.STATE_READY -> {
                 onPlayerStateChangeListener?.onStateReady()
+                // Reset link error
+                numberGetLinkError = 0
                 binding.progressBar.visibility = View.GONE
 
                 // Treated as live when the item is dynamic or its duration is unknown
@@ -1143,7 +1142,7 @@ class PlayerFragment : BaseFragment(), Player.Listener, ControllerVisibilityList
         }
     }
 
-    override fun broadcastData(type: String) {}
+    override fun broadcastData(type: String?) {}
 
     override fun changeTheme() {}
 

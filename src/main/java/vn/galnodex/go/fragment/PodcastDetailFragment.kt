@@ -211,7 +211,7 @@ class PodcastDetailFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun getWaveCacheFromDB() {
-        AppUtil.executeAsyncTask(lifecycleScope, {
+        with(AppUtil) { lifecycleScope.executeAsyncTask<Unit, ArrayList<ItemPodcastTable>?>({
 
         }, {
             // All cached rows are kept in memory for the per-URL lookup in setWaveFormData.
@@ -222,7 +222,7 @@ class PodcastDetailFragment : BaseBottomSheetDialogFragment() {
 
         }, {
 
-        })
+        }) }
     }
 
     private fun initFavoriteState() {
@@ -401,7 +401,7 @@ class PodcastDetailFragment : BaseBottomSheetDialogFragment() {
             requireContext(),
             binding.imageThumbnail,
             itemObj!!.thumbnail,
-            isFitCenter = true
+            isRoundedCorner = false
         )
 
         // Clearing first makes the rotation restart from its initial angle for each item.
@@ -416,7 +416,7 @@ class PodcastDetailFragment : BaseBottomSheetDialogFragment() {
 
         setWaveFormData()
 
-        adapter?.setPositionSelected(currentPosition)
+        adapter?.positionSelected = currentPosition
         adapter?.notifyDataSetChanged()
     }
 
@@ -597,7 +597,7 @@ class PodcastDetailFragment : BaseBottomSheetDialogFragment() {
         view.findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(false)
         view.findViewById<RecyclerView>(R.id.recyclerView).itemAnimator = DefaultItemAnimator()
         adapter = NewsAdapter(requireContext(), relateList, this).apply {
-            setPositionSelected(currentPosition)
+            positionSelected = currentPosition
         }
         view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             layoutManager
@@ -607,7 +607,7 @@ class PodcastDetailFragment : BaseBottomSheetDialogFragment() {
         // itself is applied after 100 ms, then the dialog closes.
         var clicked = false
 
-        adapter?.setOnItemClickListener(object : NewsAdapter.OnItemClickListener {
+        adapter?.onItemClickListener = object : NewsAdapter.OnItemClickListener {
             override fun onClick(itemObj: ItemNews, position: Int) {
                 if (clicked) return
                 clicked = true
@@ -627,7 +627,7 @@ class PodcastDetailFragment : BaseBottomSheetDialogFragment() {
                     clicked = false
                 }, 800)
             }
-        })
+        }
 
         bottomSheetDialog.show()
 
@@ -781,7 +781,7 @@ class PodcastDetailFragment : BaseBottomSheetDialogFragment() {
                         binding.textTitle,
                         text,
                         gravity = Tooltip.Gravity.TOP,
-                        closeDelay = 4000L
+                        duration = 4000L
                     )
                 }
             }

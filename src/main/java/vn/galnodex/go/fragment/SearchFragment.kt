@@ -274,7 +274,7 @@ class SearchFragment : BaseBottomSheetDialogFragment() {
 
         // The whole list goes into one "horizontal" row. With a title, listData holds two entries:
         // the header row, then this row.
-        listData.add(ItemNews(type = "horizontal", items = data))
+        listData.add(ItemNews(style = "horizontal", data = data))
 
         val layoutManager : GridLayoutManager = GridLayoutManager(requireContext(), 1)
         binding.recyclerView.setHasFixedSize(false)
@@ -286,11 +286,11 @@ class SearchFragment : BaseBottomSheetDialogFragment() {
         binding.recyclerView.setLayoutManager(layoutManager)
         binding.recyclerView.setAdapter(adapter)
 
-        adapter.setOnItemClickListener(object : NewsAdapter.OnItemClickListener {
+        adapter.onItemClickListener = object : NewsAdapter.OnItemClickListener {
             override fun onClick(itemObj: ItemNews, position: Int) {
                 AppUtil.handleOnItemClick(this@SearchFragment, itemObj)
             }
-        })
+        }
     }
 
     private fun validSelectedFilter(tv: TextView) {

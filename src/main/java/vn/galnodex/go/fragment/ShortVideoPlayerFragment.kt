@@ -207,7 +207,7 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
             return
         }
         adapter = ShortVideoAdapter(requireContext(), this@ShortVideoPlayerFragment, requireActivity(), itemList)
-        adapter?.setOnItemListener(object : ShortVideoAdapter.OnItemListener {
+        adapter?.onItemListener = object : ShortVideoAdapter.OnItemListener {
             override fun onClick(itemObj: ItemNews) {
 
             }
@@ -220,7 +220,7 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
                     binding.viewPager.setCurrentItem(currentIndex + 1, true)
                 }
             }
-        })
+        }
         binding.viewPager.adapter = adapter
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -331,7 +331,7 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
         // returned.
         if (itemList.isNotEmpty()) params.put("category_id", itemList[0].itemCategory?.id)
         AdsService.getAdsList(requireContext(), false, params, api, object : AdsService.OnAdsListRequestListener {
-            override fun onPreRequest(myHttpRequest: vn.galnodex.adsextension.service.MyHttpRequest?) {
+            override fun onPreRequest(myHttpRequest: vn.galnodex.adsextension.service.MyHttpRequest) {
 
             }
 

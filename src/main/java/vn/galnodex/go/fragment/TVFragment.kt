@@ -179,9 +179,9 @@ class TVFragment : BaseFragment() {
 			val frameHeight = frameWidth * 9 / 16
 			val layoutParams = binding.frameLayout.layoutParams as RelativeLayout.LayoutParams
 			layoutParams.height = frameHeight
-			playerFragment = PlayerFragment.newInstance(linkParamList = linkParamList,
-				thumbPath = itemChannel?.image, isPlayMusic = itemChannel?.livestreamType?.equals("audio") == true).apply {
-				setOnPlayerMenuButton(object : PlayerFragment.OnPlayerMenuButton {
+			playerFragment = PlayerFragment.newInstance(linkList = linkParamList,
+				imageThumbnailAudioUrl = itemChannel?.image, isAudio = itemChannel?.livestreamType?.equals("audio") == true).apply {
+				onPlayerMenuButton = object : PlayerFragment.OnPlayerMenuButton {
 					override fun onMediaListClick() {
 						super.onMediaListClick()
 					}
@@ -193,7 +193,7 @@ class TVFragment : BaseFragment() {
 					override fun onQualityClick() {}
 					override fun onShowDialog(show: Boolean) {}
 					override fun onVisibilityControllerChange(visibility: Int) {}
-				})
+				}
 			}
 			AppUtil.showFragment(this@TVFragment, R.id.frameLayout, playerFragment!!)
 		}
@@ -302,7 +302,7 @@ class TVFragment : BaseFragment() {
 		binding.recyclerView.layoutManager = layoutManager
 		binding.recyclerView.adapter = scheduleAdapter
 		scrollToLiveProgram()
-		scheduleAdapter!!.setOnItemClickListener(object : ScheduleAdapter.OnItemClickListener {
+		scheduleAdapter!!.onItemClickListener = object : ScheduleAdapter.OnItemClickListener {
 			override fun onClick(itemObj: ItemSchedule, position: Int) {
 				// Order matters. A live item with a liveUrl plays the channel's live links. A
 				// synced item with an apiUrl fetches its replay link. Anything else only shows a
@@ -319,7 +319,7 @@ class TVFragment : BaseFragment() {
 				}
 				AppUtil.showToast(requireContext(), R.string.msg_replay_no_data)
 			}
-		})
+		}
 	}
 
 	private fun playReplay(itemObj : ItemSchedule, position: Int, isLive: Boolean? = false) {

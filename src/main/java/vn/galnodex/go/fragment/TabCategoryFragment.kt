@@ -200,7 +200,7 @@ class TabCategoryFragment : BaseFragment() {
             binding.tabLayout.visibility = if (itemList.size > 1) View.VISIBLE else View.GONE
             binding.buttonActionbarMenu.visibility = if (itemList.size > 1) View.VISIBLE else View.GONE
             binding.viewPager.adapter = frg
-            AppUtil.reduceDragSensitivity(binding.viewPager)
+            with(AppUtil) { binding.viewPager.reduceDragSensitivity() }
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
                 tab.text = titleList[position]
             }.attach()

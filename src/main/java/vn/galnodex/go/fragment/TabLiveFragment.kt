@@ -401,7 +401,7 @@ class TabLiveFragment : BaseFragment() {
             recyclerViewChannel.itemAnimator = DefaultItemAnimator()
             channelAdapter =
                 ChannelCategoryAdapter(requireContext(), categoryList)
-            channelAdapter?.setSelectedPosition(0)
+            channelAdapter?.selectedPosition = 0
             // Keeps a single spacing decoration on the RecyclerView even when the adapter is
             // created again for the same view.
             if (recyclerViewChannel.itemDecorationCount == 0) {
@@ -410,18 +410,18 @@ class TabLiveFragment : BaseFragment() {
             recyclerViewChannel.layoutManager = linearLayoutManager
             recyclerViewChannel.adapter = channelAdapter
 
-            channelAdapter?.setOnItemClickListener(object :
+            channelAdapter?.onItemClickListener = object :
                 ChannelCategoryAdapter.OnItemClickListener {
                 override fun onClick(itemObj: ItemCategory, position: Int) {
                     onItemChannelClick(itemObj, position)
                 }
-            })
+            }
         }
     }
 
     fun onItemChannelClick(itemObj: ItemCategory, position: Int) {
         currentChannelPosition = position
-        channelAdapter?.setSelectedPosition(position)
+        channelAdapter?.selectedPosition = position
         channelAdapter?.notifyDataSetChanged()
 
         itemChannelCategory = itemObj
@@ -498,7 +498,7 @@ class TabLiveFragment : BaseFragment() {
                                 val item = categoryList[selectedPosition]
                                 onItemChannelClick(item, selectedPosition)
                             } else {
-                                channelAdapter?.setSelectedPosition(selectedPosition)
+                                channelAdapter?.selectedPosition = selectedPosition
                                 channelAdapter?.notifyDataSetChanged()
                             }
                         }
@@ -541,17 +541,16 @@ class TabLiveFragment : BaseFragment() {
             initFrameLayoutPlayer()
 
             playerFragment = PlayerFragment.newInstance(
-                listLink = liveLinkList,
+                linkList = liveLinkList,
                 itemChannelCategory?.cover,
                 itemChannelCategory?.livestreamType == "audio",
                 type = this.itemChannelCategory?.type,
-                isLive = true,
-                backgroundColor = "#000000"
+                bgDefault = "#000000"
             )?.apply {
-                setCustomFullScreen(true)
+                customFullScreen = true
             }
 
-            playerFragment?.setOnPlayerMenuButton(object : PlayerFragment.OnPlayerMenuButton {
+            playerFragment?.onPlayerMenuButton = object : PlayerFragment.OnPlayerMenuButton {
                 override fun onMediaListClick() {
                     showHideRightChannelLandscape()
                 }
@@ -565,7 +564,7 @@ class TabLiveFragment : BaseFragment() {
                         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                     }
                 }
-            })
+            }
             AppUtil.showFragment(this, R.id.frameLayoutPlayer, playerFragment!!)
         }
     }
@@ -705,7 +704,7 @@ class TabLiveFragment : BaseFragment() {
 
         scrollToLiveProgram()
 
-        scheduleAdapter?.setOnItemClickListener(ScheduleClickListener(binding, this))
+        scheduleAdapter?.onItemClickListener = ScheduleItemClickListener(binding, this)
     }
 
     fun playReplay(itemObj: ItemSchedule, position: Int, isLive: Boolean? = false) {
@@ -716,10 +715,10 @@ class TabLiveFragment : BaseFragment() {
         // 0". The live path reuses the live links and clears the watching marker with -1.
         val filePlays: ArrayList<ItemSimpleParam> = arrayListOf()
         if (isLive == true) {
-            scheduleAdapter?.setPositionWatching(-1)
+            scheduleAdapter?.positionWatching = -1
             filePlays.addAll(getLiveLinkList())
         } else {
-            scheduleAdapter?.setPositionWatching(position)
+            scheduleAdapter?.positionWatching = position
             val itemFile = ItemSimpleParam(
                 "SV ${filePlays.size}",
                 itemObj.liveUrl.toString()
@@ -792,7 +791,7 @@ class TabLiveFragment : BaseFragment() {
         // A positionWatching other than -1 means a replay item is playing. In that case the list
         // is left where it is, so a background reload does not jump away from it. Otherwise it
         // scrolls to the first item flagged live, if any.
-        if (scheduleAdapter != null && scheduleAdapter?.getPositionWatching() != -1) return
+        if (scheduleAdapter != null && scheduleAdapter?.positionWatching != -1) return
         var position = -1
         for ((index, item) in itemList.withIndex()) {
             if (item.live == true) {
@@ -828,7 +827,7 @@ class TabLiveFragment : BaseFragment() {
 
     private fun resetScheduleLoading() {
         itemList.clear()
-        scheduleAdapter?.setPositionWatching(-1)
+        scheduleAdapter?.positionWatching = -1
         scheduleAdapter?.notifyDataSetChanged()
 
         binding.textNotifySchedule.visibility = View.GONE
@@ -980,7 +979,7 @@ class TabLiveFragment : BaseFragment() {
         recyclerViewChannel.addItemDecoration(SpacesItemDecoration(space, spanCount))
         val channelAdapter =
             ChannelAdapterBottom(requireContext(), categoryList, false)
-        channelAdapter.setOnItemClickListener(ChannelListClickListener(popupWindow, this))
+        channelAdapter.onItemClickListener = ChannelPopupItemClickListener(popupWindow, this)
         viewSpaceBottom.setOnClickListener { popupWindow.dismiss() }
         recyclerViewChannel.adapter = channelAdapter
 
@@ -1120,10 +1119,10 @@ class TabLiveFragment : BaseFragment() {
                 showLayoutSearchSchedule(false)
             }
 
-            editSearchSchedule.addTextChangedListener(SearchTextWatcher(binding, this@TabLiveFragment))
+            editSearchSchedule.addTextChangedListener(ScheduleSearchTextWatcher(binding, this@TabLiveFragment))
 
             editSearchSchedule.setOnEditorActionListener(
-                SearchEditorActionListener(
+                ScheduleSearchEditorActionListener(
                     binding,
                     this@TabLiveFragment
                 )
@@ -1430,7 +1429,7 @@ class TabLiveFragment : BaseFragment() {
 
     /**
      * Animates the same toggle by changing the player width over 500 ms. Whether the panel was
-     * being expanded is passed to LandscapeAnimatorListener.
+     * being expanded is passed to ScheduleInfoAnimatorListener.
      */
     private fun showHideRightChannelLandscape2() {
         with(binding) {
@@ -1464,7 +1463,7 @@ class TabLiveFragment : BaseFragment() {
                 val value = animation.animatedValue as Int
                 frameParams.width = value
             }
-            valueAnimator.addListener(LandscapeAnimatorListener(isExpenseView, binding))
+            valueAnimator.addListener(ScheduleInfoAnimatorListener(isExpenseView, binding))
             valueAnimator.start()
         }
     }

@@ -211,7 +211,7 @@ class TabMenuFragment : BaseFragment() {
                         )
                     }
                     this@TabMenuFragment.binding.recyclerView.adapter = adapter
-                    adapter?.setOnItemClickListener(object : CategoryTextAdapter.OnItemClickListener {
+                    adapter?.onItemClickListener = object : CategoryTextAdapter.OnItemClickListener {
                         override fun onClick(item: ItemCategory) {
                             // Only MainActivity has the left menu and main tabs. In any other
                             // host, a tap does nothing.
@@ -221,7 +221,7 @@ class TabMenuFragment : BaseFragment() {
                             (requireActivity() as MainActivity).toggleLeftMenu()
                             (requireActivity() as MainActivity).checkSelectedMainTab(item)
                         }
-                    })
+                    }
                     binding.progressBar.visibility = View.GONE
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -257,7 +257,7 @@ class TabMenuFragment : BaseFragment() {
         }
         binding.buttonLogin.setOnClickListener {
             val dialogFragment: LoginFragment = LoginFragment.newInstance()
-            dialogFragment.setOnDialogListener(object : OnDialogListener {
+            dialogFragment.onDialogListener = object : OnDialogListener {
                 override fun onDismiss() {
                     super.onDismiss()
                     // The dialog can be dismissed after this fragment is detached. In that case
@@ -267,12 +267,12 @@ class TabMenuFragment : BaseFragment() {
                     }
                     initUserInfo()
                 }
-            })
+            }
             AppUtil.showBottomSheetDialog(this, dialogFragment)
         }
         binding.buttonRegister.setOnClickListener {
             val dialogFragment: LoginFragment = LoginFragment.newInstance(2)
-            dialogFragment.setOnDialogListener(object : OnDialogListener {
+            dialogFragment.onDialogListener = object : OnDialogListener {
                 override fun onDismiss() {
                     super.onDismiss()
                     if (isDetached) {
@@ -280,7 +280,7 @@ class TabMenuFragment : BaseFragment() {
                     }
                     initUserInfo()
                 }
-            })
+            }
             AppUtil.showBottomSheetDialog(this, dialogFragment)
         }
         binding.buttonLogout.setOnClickListener {

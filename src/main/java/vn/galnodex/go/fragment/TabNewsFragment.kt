@@ -193,7 +193,7 @@ class TabNewsFragment : BaseFragment() {
 				it.viewPager.adapter = frg
 
 				// modify speed of viewpager
-				AppUtil.reduceDragSensitivity(it.viewPager)
+				with(AppUtil) { it.viewPager.reduceDragSensitivity() }
 
 				TabLayoutMediator(it.tabLayout, it.viewPager) { tab, position ->
 					tab.text = tabTitleArray[position]

@@ -202,7 +202,7 @@ class TabNotificationFragment : Fragment() {
         // Debounce: the click is acted on after 400 ms, and further clicks are ignored until 800
         // ms have passed.
         var clicked = false
-        adapter!!.setOnItemClickListener(object : NewsAdapter.OnItemClickListener {
+        adapter!!.onItemClickListener = object : NewsAdapter.OnItemClickListener {
             override fun onClick(itemObj: ItemNews, position: Int) {
                 if (clicked) return
                 clicked = true
@@ -213,7 +213,7 @@ class TabNotificationFragment : Fragment() {
                     clicked = false
                 }, 800)
             }
-        })
+        }
 
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

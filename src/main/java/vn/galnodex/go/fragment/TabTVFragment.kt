@@ -31,7 +31,7 @@ class TabTVFragment : Fragment() {
     private fun updateCurrentTabTag() {
         if (activity is MainActivity) {
             val mainActivity = activity as MainActivity
-            mainActivity.setCurrentTabTag(currentTabTag)
+            mainActivity.currentTabTag = currentTabTag
         }
     }
 

@@ -162,7 +162,7 @@ class UserFragment : BaseBottomSheetDialogFragment() {
 
     private fun login() {
         val fragment = LoginFragment.newInstance()
-        fragment.setOnDialogListener(object : OnDialogListener {
+        fragment.onDialogListener = object : OnDialogListener {
             override fun onDismiss() {
                 super.onDismiss()
                 // The login sheet can close after this fragment has left its host, so the refresh
@@ -171,7 +171,7 @@ class UserFragment : BaseBottomSheetDialogFragment() {
                     initUserInfo()
             }
 
-        })
+        }
         AppUtil.showBottomSheetDialog(this, fragment)
     }
 

@@ -69,7 +69,7 @@ class UserInfoFragment : BaseBottomSheetDialogFragment() {
             AppUtil.showToastMessage(
                 requireContext(),
                 "Hết phiên đăng nhập. Vui lòng thoát ra và thử lại",
-                type = ToastType.ERROR
+                toastType = ToastType.ERROR
             )
             return
         }
@@ -96,7 +96,7 @@ class UserInfoFragment : BaseBottomSheetDialogFragment() {
 
         //Change avatar
         uploadAvatarUtil = UploadAvatarUtil(this)
-        uploadAvatarUtil.setOnResultListener(object : UploadAvatarUtil.OnResultListener {
+        uploadAvatarUtil.onResultListener = object : UploadAvatarUtil.OnResultListener {
             override fun onSuccess() {
                 if (isDetached || activity == null) return
 
@@ -111,7 +111,7 @@ class UserInfoFragment : BaseBottomSheetDialogFragment() {
                     )
                 }
             }
-        })
+        }
     }
 
     private fun initUserInfo() {
@@ -154,7 +154,7 @@ class UserInfoFragment : BaseBottomSheetDialogFragment() {
             AppUtil.showToastMessage(
                 requireContext(),
                 getString(R.string.msg_network_error),
-                type = ToastType.ERROR
+                toastType = ToastType.ERROR
             )
             return
         }
@@ -200,7 +200,7 @@ class UserInfoFragment : BaseBottomSheetDialogFragment() {
                         AppUtil.showToastMessage(
                             requireContext(),
                             message,
-                            type = if (isSuccess) ToastType.SUCCESS else ToastType.ERROR
+                            toastType = if (isSuccess) ToastType.SUCCESS else ToastType.ERROR
                         )
 
                         // On failure the sheet stays open after the error toast.

@@ -486,7 +486,7 @@ class VideoBoxDetailFragment : BaseBottomSheetDialogFragment() {
             itemObj?.timeStartPosition, "video", itemObj?.itemCategory?.id, itemObj?.id
         )
 
-        playerFragment!!.setOnPlayerStateChangeListener(object :
+        playerFragment!!.onPlayerStateChangeListener = object :
             PlayerFragment.OnPlayerStateChangeListener {
             override fun onStateEnd() {
                 // Auto-advances when playback ends. Nothing happens after the last item.
@@ -515,7 +515,7 @@ class VideoBoxDetailFragment : BaseBottomSheetDialogFragment() {
                     initPlayerView()
                 }, 500)
             }
-        })
+        }
 
         AppUtil.showFragment(
             this,

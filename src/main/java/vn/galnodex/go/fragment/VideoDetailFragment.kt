@@ -334,7 +334,6 @@ class VideoDetailFragment : BaseBottomSheetDialogFragment() {
                 itemObj?.contentType,
                 itemObj?.itemCategory?.id,
                 itemObj?.id,
-                isMuted = true
             )
             return
         }
@@ -357,7 +356,6 @@ class VideoDetailFragment : BaseBottomSheetDialogFragment() {
             itemObj?.contentType,
             itemObj?.itemCategory?.id,
             itemObj?.id,
-            isMuted = true
         )
         AppUtil.showFragment(this, binding.frameLayoutPlayer.id, playerFragment!!)
     }
@@ -402,7 +400,7 @@ class VideoDetailFragment : BaseBottomSheetDialogFragment() {
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
 
-        adapter.setOnItemClickListener(object : NewsAdapter.OnItemClickListener {
+        adapter.onItemClickListener = object : NewsAdapter.OnItemClickListener {
             override fun onClick(itemObj: ItemNews, position: Int) {
                 // news, longform and infographic all open NewsDetailFragment. Any type not listed
                 // here reloads this sheet with the tapped item.
@@ -480,7 +478,7 @@ class VideoDetailFragment : BaseBottomSheetDialogFragment() {
             override fun onMoreAllClick(itemObj: ItemNews) {
                 super.onMoreAllClick(itemObj)
             }
-        })
+        }
     }
 
     private fun reloadDataClicked(itemObj: ItemNews) {

@@ -95,7 +95,7 @@ class WebViewInAppFragment : BaseBottomSheetDialogFragment() {
                 ?: return@setOnShowListener
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
             bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
-            bottomSheetBehavior!!.isSkipCollapsed = true
+            bottomSheetBehavior!!.skipCollapsed = true
             bottomSheetBehavior!!.isDraggable = !officeViewer
         }
         dialog?.setOnKeyListener(DialogInterface.OnKeyListener { dialog1, keyCode, event ->

@@ -55,7 +55,7 @@ class WelcomeFragment : Fragment() {
     private fun initData() {
         AppUtil.loadImage(
             requireContext(),
-            binding.imageBgWelcome, background = R.drawable.bg_main
+            binding.imageBgWelcome, drawableId = R.drawable.bg_main
         )
         AppUtil.setRound(requireContext(), binding.layoutDescription, R.dimen.dimen_30)
         // With no itemInfo, the title and description keep their layout text.
@@ -67,7 +67,7 @@ class WelcomeFragment : Fragment() {
         // rather than cropped.
         AppUtil.loadImage(
             requireContext(),
-            binding.imageView, background = itemInfo?.screenshot, isFitCenter = true
+            binding.imageView, drawableId = itemInfo?.screenshot, isRoundedCorner = false
         )
     }
 }
