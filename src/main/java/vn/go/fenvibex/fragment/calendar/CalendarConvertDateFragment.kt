@@ -68,7 +68,7 @@ class CalendarConvertDateFragment : BaseBottomSheetDialogFragment() {
             if (parentLayout != null) {
                 bottomSheetBehavior = BottomSheetBehavior.from(parentLayout)
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
-                bottomSheetBehavior?.isSkipCollapsed = true
+                bottomSheetBehavior?.skipCollapsed = true
                 bottomSheetBehavior?.isDraggable = true
             }
         }

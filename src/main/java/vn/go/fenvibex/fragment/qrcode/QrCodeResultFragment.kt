@@ -59,7 +59,7 @@ class QrCodeResultFragment : BottomSheetDialogFragment() {
             if (bSheet != null) {
                 bottomSheetBehavior = BottomSheetBehavior.from(bSheet)
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
-                bottomSheetBehavior?.isSkipCollapsed = true
+                bottomSheetBehavior?.skipCollapsed = true
                 bottomSheetBehavior?.isDraggable = true
             }
         }
