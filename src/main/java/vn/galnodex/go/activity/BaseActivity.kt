@@ -124,7 +124,7 @@ open class BaseActivity : FragmentActivity() {
 
                     override fun onResponse(
                         isSuccess: Boolean,
-                        message: String,
+                        message: String?,
                         errorCode: Int?,
                         statusCode: Int?,
                         itemList: ArrayList<ItemCategory>?
@@ -176,8 +176,8 @@ open class BaseActivity : FragmentActivity() {
         )
 
         val recyclerView =
-            dialogListChannelMainBottom!!.findViewById<AnimatedRecyclerView>(R.id.recyclerView)
-        val viewSpaceBottom = dialogListChannelMainBottom!!.findViewById<View>(R.id.viewSpaceBottom)
+            dialogListChannelMainBottom!!.findViewById<AnimatedRecyclerView>(R.id.recyclerView)!!
+        val viewSpaceBottom = dialogListChannelMainBottom!!.findViewById<View>(R.id.viewSpaceBottom)!!
         // One or two channels fill a single row. Three or more use 3 columns, so 7 channels make
         // rows of 3, 3 and 1.
         val cols = when {
@@ -190,14 +190,14 @@ open class BaseActivity : FragmentActivity() {
         val space = this@BaseActivity.resources.getDimension(R.dimen.dimen_1).toInt()
         recyclerView.addItemDecoration(SpacesItemDecoration(space, cols))
         val adapter = ChannelAdapterBottom(this@BaseActivity, itemChannelList, false)
-        adapter.setOnItemClickListener(object : ChannelAdapterBottom.OnItemClickListener {
+        adapter.onItemClickListener = object : ChannelAdapterBottom.OnItemClickListener {
             override fun onClick(itemObj: ItemCategory, position: Int) {
                 // Dismiss before notifying, so the dismiss listener has reset the field by the
                 // time the callback runs.
                 dialogListChannelMainBottom!!.dismiss()
                 onChannelClickListener?.onClick(itemObj, position)
             }
-        })
+        }
         // Tapping the empty area closes the list even when cancelable is false.
         viewSpaceBottom.setOnClickListener {
             dialogListChannelMainBottom!!.dismiss()

@@ -26,12 +26,12 @@ class DeepLinkActivity : BaseActivity() {
             if (data != null) {
                 val id = data.getQueryParameter("id")
                 val content_type = data.getQueryParameter("content_type")
-                // Either parameter is enough. content_type fills both type and actionType.
+                // Either parameter is enough. content_type fills both type and contentType.
                 if (!id.isNullOrEmpty() || !content_type.isNullOrEmpty()) {
                     val itemObj = ItemNews(
                         type = content_type,
                         id = id,
-                        actionType = content_type
+                        contentType = content_type
                     )
 
                     val bundle = Bundle()

@@ -43,6 +43,7 @@ import vn.galnodex.go.fragment.SearchFragment
 import vn.galnodex.go.fragment.TabDiscoveryFragment
 import vn.galnodex.go.fragment.TabFavoriteFragment
 import vn.galnodex.go.fragment.TabLiveFragment
+import vn.galnodex.go.fragment.TabMenuFragment
 import vn.galnodex.go.fragment.TabNewsFragment
 import vn.galnodex.go.fragment.UserFragment
 import vn.galnodex.go.listener.OnDialogButtonListener
@@ -207,6 +208,9 @@ class MainActivity : BaseActivity() {
     // region IMAGE LOGO ACTION BAR
     this.loadImageLogoActionbar()
     // endregion IMAGE LOGO ACTION BAR
+
+    // The left menu lives in the drawer
+    supportFragmentManager.beginTransaction().replace(R.id.frameLayoutLeftMenu, TabMenuFragment.newInstance()).commit()
   }
 
   private fun loadImageLogoActionbar() {
@@ -217,9 +221,7 @@ class MainActivity : BaseActivity() {
 
   @Suppress("SetTextI18n")
   private fun initData() {
-    // With no intent extras this returns before either post, so neither the notification item nor
-    // initPager is scheduled.
-    val extras = this@MainActivity.intent.extras ?: return
+    val extras = this@MainActivity.intent.extras
     val parcelable =
         AppUtil.getParcelable(extras, "result", ItemNews::class.java)
 
@@ -289,7 +291,7 @@ class MainActivity : BaseActivity() {
 
     val menuUtilColor = ThemeList.bgRadioPickTheme[ThemeList.CURRENT_POSITION]
     val menuUtilFragment = FrameMenuUtilFragment.newInstance(
-        hideHeader = true, isShowBackButton = false, titleColor = "#FFFFFF", backgroundColor = menuUtilColor
+        null, true, false, "#FFFFFF", null, null, null, menuUtilColor
     )
 
     // The order here must match the titles and icons in initTabMainView: tab i selects
@@ -347,10 +349,8 @@ class MainActivity : BaseActivity() {
         AppUtil.loadImage(
           context = context,
           imageView = itemTabMainBinding.imageIcon,
-          imageUrl = null,
-          placeHolder = icons[i],
-          isOverride = false,
-          isAutoDispatchResource = true,
+          url = null,
+          placeHolderId = icons[i],
         )
 
         itemTabMainBinding.imageIcon.visibility = View.VISIBLE
@@ -493,19 +493,15 @@ class MainActivity : BaseActivity() {
   }
 
   private fun showUtilityFragment() {
-    utilityFragment = MenuUtilFragment.newInstance(
-        title = "TIỆN ÍCH",
-        isShowBackButton = true,
-        isShowHeader = true
-    )
+    utilityFragment = MenuUtilFragment.newInstance(null, "TIỆN ÍCH", true, true)
 
-    utilityFragment?.setOnBackStackEntryListener(object : MenuUtilFragment.OnBackStackEntryListener {
+    utilityFragment?.onBackStackEntryListener = object : MenuUtilFragment.OnBackStackEntryListener {
       override fun onBackStack(backStackEntryCount: Int) {
         // Back handling resumes only when the utility menu's back stack is empty.
         isCanBack = backStackEntryCount == 0
       }
 
-    })
+    }
 
     val fragmentManager = supportFragmentManager
     val fragmentTransaction = fragmentManager.beginTransaction()
@@ -605,12 +601,11 @@ class MainActivity : BaseActivity() {
   private fun showExitConfirmDialog() {
     AppUtil.showDialog(
         this@MainActivity,
-        isShowButtonCancelTop = true,
-        isTwoButton = true,
+        true,
         title = this@MainActivity.getString(R.string.notification),
         message = this@MainActivity.getString(R.string.exit_msg),
-        nameButton = this@MainActivity.getString(R.string.yes2),
-        nameButton2 = this@MainActivity.getString(R.string.no),
+        leftButtonTitle = this@MainActivity.getString(R.string.yes2),
+        rightButtonTitle = this@MainActivity.getString(R.string.no),
         onDialogButtonListener = object : OnDialogButtonListener {
           override fun onDismiss() {
           }
@@ -850,6 +845,11 @@ class MainActivity : BaseActivity() {
   }
 
   fun toggleLeftMenu() {
+    if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+      binding.drawerLayout.closeDrawer(GravityCompat.START)
+    } else {
+      binding.drawerLayout.openDrawer(GravityCompat.START)
+    }
   }
 
   private fun checkShowIcon() {

@@ -387,7 +387,7 @@ class SplashActivity : BaseActivity() {
 
         // Lưu và load ảnh khởi động mới
         if(!bgLaunch.isNullOrEmpty()) {
-            AppUtil.loadImage(this, binding.imageBackground, bgLaunch, resetCacheCurrent = true)
+            AppUtil.loadImage(this, binding.imageBackground, bgLaunch)
         }
     }
 

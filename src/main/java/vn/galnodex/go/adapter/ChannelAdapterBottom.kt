@@ -81,7 +81,7 @@ class ChannelAdapterBottom(private val context: Context, private val itemList: A
 
         fun bindData(position: Int) {
             val itemObj = itemList!![position]
-            AppUtil.loadImage(context, itemChannelNewBinding.imageThumbnail, itemObj.image, isRoundCenterCrop = true)
+            AppUtil.loadImage(context, itemChannelNewBinding.imageThumbnail, itemObj.image, isRoundedCorner = true)
             // Alpha changes only on bind, so after setting positionSelected the caller must notify
             // the adapter to refresh.
             if(isCheckAlpha){

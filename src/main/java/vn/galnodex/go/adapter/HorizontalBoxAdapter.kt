@@ -71,8 +71,8 @@ class HorizontalBoxAdapter(
                     context = context,
                     imageView = itemHorizontalBoxBinding.imageThumbnail,
                     url = news.thumbnail,
-                    isCenterCrop = true,
-                    cornerRadius = R.dimen.dimen_7
+                    isRoundedCorner = true,
+                    roundCorner = R.dimen.dimen_7
                 )
             }
         }

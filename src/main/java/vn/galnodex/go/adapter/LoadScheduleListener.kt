@@ -60,7 +60,7 @@ class LoadScheduleListener(
 
                         holder.binding.textNotify.text =
                             adapter.context.resources.getString(R.string.msg_empty_data)
-                        holder.binding.textNotify.visibility = View.GONE
+                        holder.binding.textNotify.visibility = View.VISIBLE
                         // A failed or empty response removes the previous schedule adapter.
                         holder.binding.recyclerView.adapter = null
                     }

@@ -28,9 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.nostra13.universalimageloader.core.assist.FailReason
 import com.smarteist.autoimageslider.SliderAnimations
-import com.smarteist.autoimageslider.SliderPager
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -506,7 +504,7 @@ class NewsAdapter(
             isInteractive = true
             // This also sets the flag on itemObj itself, so the item stays marked interactive
             // after this call even if the request fails.
-            itemObj.interactive = true
+            itemObj.isInteractive = true
 
             "https://interactive.example/api/v4/home/embed?channel=hoa_binh&type=" + typeId
         } else {
@@ -556,7 +554,7 @@ class NewsAdapter(
                                         news.darkTheme = true
                                         // Children inherit the interactive flag computed above, so
                                         // their own type never decides it.
-                                        news.interactive = isInteractive
+                                        news.isInteractive = isInteractive
                                     }
                                     itemObj.data = itemList
                                     setHorizontalCategoryList(binding, itemObj, onItemClickListener)
@@ -696,22 +694,7 @@ class NewsAdapter(
             // The banner stays hidden until a bitmap arrives. A failed or cancelled load therefore
             // leaves no empty slot.
             binding.root.visibility = View.GONE
-            AppUtil.loadImageBitmapListener(context, news.thumbnail, object : AppUtil.OnLoadImageBitmapListener {
-                override fun onLoadingStarted(imageUri: String?, view: View?) {}
-                override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) {}
-                override fun onLoadingComplete(imageUri: String?, view: View?, bitmap: Bitmap?) {
-                    bitmap?.let {
-                        binding.root.visibility = View.VISIBLE
-                        val params = binding.root.layoutParams as RecyclerView.LayoutParams
-                        params.width = imageWidth
-                        // Height keeps the bitmap's aspect ratio at imageWidth, e.g. a 600x300
-                        // bitmap with imageWidth 1000 gives a height of 500.
-                        params.height = ((bitmap.height.toFloat() /  bitmap.width.toFloat()) * imageWidth).toInt()
-                        binding.root.layoutParams = params
-                    }
-                }
-                override fun onLoadingCancelled(imageUri: String?, view: View?) {}
-            })
+            AppUtil.loadImageBitmapListener(context, news.thumbnail, BannerBindDataListener(this@NewsAdapter, this))
         }
     }
 
@@ -758,6 +741,7 @@ class NewsAdapter(
             // from DBManager.itemChannelList, not from this response's list.
             if (DBManager.itemChannelList.isEmpty()) {
                 ServiceManager.getChannelList(context, object : ServiceManager.OnCategoryRequestListener {
+                    override fun onPreRequest(myHttpRequest: MyHttpRequest?) {}
                     override fun onResponse(isSuccess: Boolean, message: String?, serverCode: Int?,
                                             statusCode: Int?, itemList: ArrayList<ItemCategory>?) {
                         if (isSuccess) {
@@ -795,26 +779,7 @@ class NewsAdapter(
                 params.put("channel_id", channelId)
                 params.put("dateplay", dateplay)
 
-                ServiceManager.getScheduleTV(context, params, object : ServiceManager.OnScheduleTVRequestListener {
-                    override fun onPreRequest(myHttpRequest: MyHttpRequest?) {
-                        binding.textNotify.visibility = View.GONE
-                        binding.progressBar.visibility = View.VISIBLE
-                    }
-
-                    override fun onResponse(isSuccess: Boolean, message: String?, serverCode: Int?,
-                                            statusCode: Int?, itemList: ArrayList<ItemSchedule>?) {
-                        binding.progressBar.visibility = View.GONE
-
-                        // A successful reply with no items is treated like a failure and shows the
-                        // server message.
-                        if (isSuccess && itemList != null && itemList.isNotEmpty()) {
-                            handleScheduleData(itemList)
-                            return
-                        }
-                        binding.textNotify.text = message
-                        binding.textNotify.visibility = View.VISIBLE
-                    }
-                })
+                ServiceManager.getScheduleTV(context, params, LoadScheduleListener(this@NewsAdapter, this))
                 return
             }
             // When no channel matches the type, no request is sent.
@@ -832,21 +797,7 @@ class NewsAdapter(
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.recyclerView.layoutManager = layoutManager
             if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(horizontalDecoration)
-            adapter.setOnItemClickListener(object : HomeScheduleAdapter.OnItemClickListener {
-                override fun onClick(itemObj: ItemSchedule, position: Int) {
-                    var isTV = true
-                    if (DBManager.itemChannelList.isNotEmpty()) {
-                        for (category in DBManager.itemChannelList) {
-                            if (category.type == "radio") {
-                                isTV = false
-                                break
-                            }
-                        }
-                    }
-                    // The player receives a bare item carrying only the content type.
-                    AppUtil.startPlayerActivity(context, activity, ItemNews(contentType = if (isTV) "tivi" else "radio"))
-                }
-            })
+            adapter.onItemClickListener = BoxScheduleItemClickListener(this@NewsAdapter)
             binding.recyclerView.adapter = adapter
         }
     }
@@ -900,7 +851,7 @@ class NewsAdapter(
             AppUtil.loadImage(
                 context = context,
                 imageView = binding.imageThumbnail,
-                imageUrl = itemList[position].thumbnail
+                url = itemList[position].thumbnail
             )
 
             // Grid items alternate their start margin by column, counted from the first grid item of the run
@@ -955,8 +906,7 @@ class NewsAdapter(
             AppUtil.loadImage(
                 context = context,
                 imageView = binding.imageIcon,
-                imageUrl = itemNews.thumbnail,
-                whiteBackground = true
+                url = itemNews.thumbnail
             )
         }
     }
@@ -982,9 +932,8 @@ class NewsAdapter(
             AppUtil.loadImage(
                 context = context,
                 imageView = binding.imageThumbnail,
-                imageUrl = itemNews.thumbnail,
-                fitCenter = true,
-                roundedCorner = R.dimen.dimen_3
+                url = itemNews.thumbnail,
+                roundCorner = R.dimen.dimen_3
             )
         }
     }
@@ -1008,11 +957,11 @@ class NewsAdapter(
             }
 
             val horizontalAdapter = HorizontalBoxAdapter(context, news.data!!)
-            horizontalAdapter.setOnItemClickListener(object : HorizontalBoxAdapter.OnItemClickListener {
+            horizontalAdapter.onItemClickListener = object : HorizontalBoxAdapter.OnItemClickListener {
                 override fun onClick(itemObj: ItemNews, position: Int) {
                     onItemClickListener?.onClick(itemObj, position)
                 }
-            })
+            }
             binding.root.visibility = View.VISIBLE
 
             val viewpager = binding.viewPager
@@ -1056,7 +1005,7 @@ class NewsAdapter(
         init {
             binding.root.setOnClickListener {
                 onItemClickListener?.onClick(
-                    getItemList()[absoluteAdapterPosition], absoluteAdapterPosition
+                    itemList[absoluteAdapterPosition], absoluteAdapterPosition
                 )
             }
             // Sizes are set once per holder in init, since every item of this adapter shares one
@@ -1070,14 +1019,13 @@ class NewsAdapter(
         }
 
         fun bindData(position: Int) {
-            val newsData = getItemList()[position]
+            val newsData = itemList[position]
             AppUtil.setTextTitleColorTheme(binding.textTitle)
             AppUtil.setHtmlTextView(newsData.title, binding.textTitle)
             AppUtil.loadImage(
                 context,
                 binding.imageThumbnail,
-                newsData.thumbnail,
-                isThumbnail = false
+                newsData.thumbnail
             )
         }
     }
@@ -1086,7 +1034,7 @@ class NewsAdapter(
         init {
             binding.root.setOnClickListener {
                 onItemClickListener?.onClick(
-                    getItemList()[absoluteAdapterPosition], absoluteAdapterPosition
+                    itemList[absoluteAdapterPosition], absoluteAdapterPosition
                 )
             }
             // The cast holds only while layoutImage2 is the item's root view, whose params come
@@ -1103,13 +1051,13 @@ class NewsAdapter(
         }
 
         fun bindData(position: Int) {
-            val newsData = getItemList()[position]
+            val newsData = itemList[position]
             AppUtil.loadImage(
                 context,
                 binding.imageThumbnail,
                 newsData.thumbnail,
-                maxWidth = imageWidth,
-                maxHeight = imageHeight
+                width = imageWidth,
+                height = imageHeight
             )
 
             // Both branches are needed because a recycled holder may still show a running pulse
@@ -1128,7 +1076,7 @@ class NewsAdapter(
         init {
             binding.root.setOnClickListener {
                 onItemClickListener?.onClick(
-                    getItemList()[absoluteAdapterPosition], absoluteAdapterPosition
+                    itemList[absoluteAdapterPosition], absoluteAdapterPosition
                 )
             }
             val params = binding.layoutImage.layoutParams as LinearLayout.LayoutParams
@@ -1140,7 +1088,7 @@ class NewsAdapter(
         }
 
         fun bindData(position: Int) {
-            val newsData = getItemList()[position]
+            val newsData = itemList[position]
             if (newsData.darkTheme) {
                 AppUtil.setTextColor(binding.textTitle, "#FFFFFF")
             } else {
@@ -1165,8 +1113,8 @@ class NewsAdapter(
                 context,
                 binding.imageThumbnail,
                 newsData.thumbnail,
-                maxWidth = imageWidth,
-                maxHeight = imageHeight
+                width = imageWidth,
+                height = imageHeight
             )
         }
     }
@@ -1180,7 +1128,7 @@ class NewsAdapter(
         }
 
         fun bindData(position: Int) {
-            val newsData = getItemList()[position]
+            val newsData = itemList[position]
             // A box with no children that is not interactive is hidden rather than removed, so
             // adapter positions still match dataList.
             if (newsData.data.isNullOrEmpty() && !newsData.isInteractive) {
@@ -1192,6 +1140,7 @@ class NewsAdapter(
             AppUtil.setBackgroundColor(binding.layoutContainerView, "#00000000")
             binding.layoutHeader.removeAllViews()
             binding.layoutList.removeAllViews()
+            binding.scrollViewCategory.visibility = View.VISIBLE
             binding.root.visibility = View.VISIBLE
 
             val layoutInflater =
@@ -1236,7 +1185,7 @@ class NewsAdapter(
                     if (newsData.isInteractive) {
                         val itemObj = ItemNews(
                             title = newsData.title,
-                            style = "interactive_voucher",
+                            contentType = "interactive_voucher",
                             name = newsData.name,
                             isInteractive = true,
                             boxTitle = newsData.title
@@ -1333,6 +1282,9 @@ class NewsAdapter(
     }
 
     private inner class ListViewHolder(val binding: ItemNewsListviewBinding) : RecyclerView.ViewHolder(binding.root) {
+        // The sizes of this view type, read when the holder is created; later holders of other types change the adapter's fields
+        private val listImageWidth = imageWidth
+        private val listImageHeight = imageHeight
         init {
 
             // The position is read when the click happens rather than captured at bind, so it
@@ -1377,8 +1329,8 @@ class NewsAdapter(
                 val v = binding.root.layoutParams
                 v.width = screenWidth
 
-                layoutParams.width = imageWidth
-                layoutParams.height = imageHeight
+                layoutParams.width = listImageWidth
+                layoutParams.height = listImageHeight
             }
 
             AppUtil.setTextTitleColorTheme(binding.textTitle)
@@ -1664,7 +1616,7 @@ class NewsAdapter(
             }
 
             // add layout
-            binding.layoutContent.addView(linearLayout)
+            binding.layoutContent.addView(linearLayout, params)
         }
     }
 
@@ -1698,7 +1650,7 @@ class NewsAdapter(
                 var fragmentList = ArrayList<Fragment>()
                 newsItem.data!!.forEach {
                     val fragment = MixTypeFragment.newInstance(it)
-                    fragment.setOnItemClickListener(onItemClickListener)
+                    fragment.onItemClickListener = onItemClickListener
                     fragmentList.add(fragment)
                 }
                 // When neither a fragment nor an activity is available, no pager can be built and
@@ -1918,7 +1870,7 @@ class NewsAdapter(
                 binding.textTime.visibility = View.GONE
             }
 
-            AppUtil.loadImage(context, binding.imageThumbnail, item.thumbnail, roundRadius = R.dimen.dimen_5)
+            AppUtil.loadImage(context, binding.imageThumbnail, item.thumbnail, roundCorner = R.dimen.dimen_5)
         }
     }
 
@@ -2014,7 +1966,7 @@ class NewsAdapter(
                 }
 
                 binding.buttonPlayPause.setOnClickListener {
-                    playerFragment?.getPlayer()?.let { player ->
+                    playerFragment?.player?.let { player ->
                         player.playWhenReady = !player.playWhenReady
                     }
                 }
@@ -2056,19 +2008,11 @@ class NewsAdapter(
 
             playerFragment = PlayerFragment.newInstance(
                 arr, itemObj.thumbnail, false, itemObj.timeStartPosition,
-                isShowControl = false, resizeMode = 2
+                useController = false, resizeMode = 2
             )
 
-            playerFragment?.setOnPlayerStateChangeListener(object : PlayerFragment.OnPlayerStateChangeListener() {
-                override fun onEnded() {
-                    nextVideo(list)
-                }
-            })
-            playerFragment?.setOnVisibleListener(object : PlayerFragment.OnVisibleListener() {
-                override fun onVisible() {
-                    handleRunProgress(list)
-                }
-            })
+            playerFragment?.onPlayerStateChangeListener = ShortVideoPlayerStateListener(this, list, this@NewsAdapter)
+            playerFragment?.onVisibleListener = ShortVideoVisibleListener(this, list)
             try {
                 // The fragment transaction is deferred to the view's message queue rather than run
                 // during binding.
@@ -2086,7 +2030,7 @@ class NewsAdapter(
         }
 
         // Moves to the previous or next video, wrapping around at both ends of the list.
-        private fun nextVideo(list: ArrayList<ItemNews>, isPrev: Boolean = false) {
+        internal fun nextVideo(list: ArrayList<ItemNews>, isPrev: Boolean = false) {
             // Removes the pending poll first so a tick for the old player cannot fill the wrong
             // segment or call nextVideo() twice.
             if (runnablePlayerPosition != null) handlerPlayerPosition.removeCallbacks(runnablePlayerPosition!!)
@@ -2134,10 +2078,10 @@ class NewsAdapter(
         // Polls the player position to fill the current segment bar and skips on once the play limit is reached.
         internal fun handleRunProgress(list: ArrayList<ItemNews>) {
             runnablePlayerPosition = Runnable {
-                if (playerFragment != null && playerFragment?.playerView() != null && playerFragment?.getPlayer() != null) {
+                if (playerFragment != null && playerFragment?.playerView() != null && playerFragment?.player != null) {
 
-                    val currentPosition = if (playerFragment != null && playerFragment?.getPlayer() != null) playerFragment?.getPlayer()?.currentPosition else 0L
-                    val duration = if (playerFragment != null && playerFragment?.getPlayer() != null) playerFragment?.getPlayer()?.duration!! else 0L
+                    val currentPosition = if (playerFragment != null && playerFragment?.player != null) playerFragment?.player?.currentPosition else 0L
+                    val duration = if (playerFragment != null && playerFragment?.player != null) playerFragment?.player?.duration!! else 0L
 
                     // Percent of the capped length: duration is limited to
                     // MAX_DURATION_PLAY_SHORT_VIDEO, so at 4000 ms into a 30000 ms video the
@@ -2160,12 +2104,12 @@ class NewsAdapter(
                 }
             }
 
-            playerFragment?.getPlayer()?.addListener(object : Player.Listener {
+            playerFragment?.player?.addListener(object : Player.Listener {
                 override fun onPlaybackStateChanged(state: Int) {
 
                     // Polling starts only once the player is ready and set to play. A paused or
                     // buffering start does not advance the segment bar.
-                    if (state == Player.STATE_READY && playerFragment?.playWhenReady()!!) {
+                    if (state == Player.STATE_READY && playerFragment?.player?.playWhenReady == true) {
                         handlerPlayerPosition.postDelayed(runnablePlayerPosition!!, 0)
                     }
                 }
@@ -2215,13 +2159,7 @@ class NewsAdapter(
             val sliderAdapter = SliderAdapter(context, itemObj.data!!)
             binding.sliderView.setSliderAdapter(sliderAdapter)
             binding.sliderView.setSliderTransformAnimation(SliderAnimations.CUBEINROTATIONTRANSFORMATION)
-            binding.sliderView.getSliderPager().addOnPageChangeListener(object : SliderPager.OnPageChangeListener {
-                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                }
-
-                override fun onPageSelected(position: Int) {}
-                override fun onPageScrollStateChanged(state: Int) {}
-            })
+            binding.sliderView.getSliderPager().addOnPageChangeListener(SliderPageChangeListener(this))
 
             binding.indicator.setHighlighterViewDelegate {
                 val view = View(context)
@@ -2242,13 +2180,13 @@ class NewsAdapter(
             // has nothing to page to.
             binding.indicator.visibility = if (itemObj.data!!.size >= 2) View.VISIBLE else View.GONE
             binding.sliderView.startAutoCycle()
-            sliderAdapter.setOnItemClickListener(object : SliderAdapter.OnItemClickListener {
+            sliderAdapter.onItemClickListener = object : SliderAdapter.OnItemClickListener {
                 override fun onClick(itemObj: ItemNews, position: Int) {
                     // The position forwarded here is the slide index inside the slider, not this
                     // adapter's position.
                     onItemClickListener?.onClick(itemObj, position)
                 }
-            })
+            }
         }
     }
 
@@ -2270,6 +2208,7 @@ class NewsAdapter(
             // The category label is hidden first and shown again only when the item has a
             // non-empty category title.
             binding.textCategoryTitle.visibility = View.GONE
+            binding.textTime.visibility = View.GONE
             if (!itemObj.publishDate.isNullOrEmpty()) {
                 binding.textTime.text = AppUtil.timeAgo(itemObj.publishDate)
                 binding.textTime.visibility = View.VISIBLE

@@ -304,12 +304,11 @@ class ShortVideoAdapter(
             list.add(0, ItemSimpleParam("YT", "ytb=$youtubeUrl"))
         }
         playerFragment = PlayerFragment.newInstance(
-            list, itemObj.thumbnail, false, timeStartPosition = itemObj.timeStartPosition,
-            categoryId = itemObj.itemCategory?.id, videoId = itemObj.id,
-            topAdsColor = "#00000000"
+            list, itemObj.thumbnail, false, startPosition = itemObj.timeStartPosition,
+            categoryId = itemObj.itemCategory?.id, videoId = itemObj.id
         )
         playerFragment?.let { frag ->
-            frag.setOnPlayerAdsListener(object : AdViewManager.OnPlayerAdsListener {
+            frag.onPlayerAdsListener = object : AdViewManager.OnPlayerAdsListener {
                 // While an in-player ad runs, the overlay and seek bar are hidden and progress
                 // updates stop. hideAds restores them and restarts the timer against the current
                 // player.
@@ -332,15 +331,15 @@ class ShortVideoAdapter(
                         adsShowing = false
                         binding.layoutButtonRight.visibility = View.VISIBLE
                         binding.layoutInfo.visibility = View.VISIBLE
-                        runSeekbarTime(binding, playerFragment?.getPlayer())
+                        runSeekbarTime(binding, playerFragment?.player)
 
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
                 }
-            })
+            }
 
-            frag.setOnVisibleListener(object : PlayerFragment.OnVisibleListener {
+            frag.onVisibleListener = object : PlayerFragment.OnVisibleListener {
                 override fun onInitedPlayer() {
 
                 }
@@ -356,8 +355,8 @@ class ShortVideoAdapter(
                         ex.printStackTrace()
                     }
                 }
-            })
-            frag.setOnPlayerMenuButton(object : PlayerFragment.OnPlayerMenuButton {
+            }
+            frag.onPlayerMenuButton = object : PlayerFragment.OnPlayerMenuButton {
                 // playWhenReady is read after the toggle, so the play button shows only while
                 // paused.
                 override fun onPlayerViewClick(playerView: PlayerView, player: ExoPlayer?) {
@@ -368,15 +367,15 @@ class ShortVideoAdapter(
                         binding.buttonPlayPause.visibility = if (p.playWhenReady) View.GONE else View.VISIBLE
                     }
                 }
-            })
+            }
 
-            frag.setOnPlayerStateChangeListener(object : PlayerFragment.OnPlayerStateChangeListener {
+            frag.onPlayerStateChangeListener = object : PlayerFragment.OnPlayerStateChangeListener {
                 // The duration is known once the player is ready. This fires again after buffering
                 // or seeking, and runSeekbarTime replaces the old timer each time.
                 override fun onStateReady() {
                     super.onStateReady()
                     try {
-                        runSeekbarTime(binding, playerFragment?.getPlayer())
+                        runSeekbarTime(binding, playerFragment?.player)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -402,7 +401,7 @@ class ShortVideoAdapter(
                         ex.printStackTrace()
                     }
                 }
-            })
+            }
         }
 
         // The container is looked up by id inside the host. The ad path uses the row's own
@@ -443,7 +442,7 @@ class ShortVideoAdapter(
 
                 checkTrackingTouch(binding, false)
                 playerFragment?.let { p ->
-                    seekBar?.let { seek -> p.seekToPosition(seek.progress) }
+                    seekBar?.let { seek -> p.seekToPosition(seek.progress.toLong()) }
                 }
             }
         })
@@ -489,10 +488,10 @@ class ShortVideoAdapter(
         val list: ArrayList<ItemSimpleParam> = ArrayList()
         if (!itemAds.fileLink.isNullOrEmpty())
             list.add(ItemSimpleParam("HD", itemAds.fileLink))
-        playerFragment = PlayerFragment.newInstance(list, topAdsColor = "#00000000")
+        playerFragment = PlayerFragment.newInstance(list)
         playerFragment?.let { frag ->
 
-            frag.setOnVisibleListener(object : PlayerFragment.OnVisibleListener {
+            frag.onVisibleListener = object : PlayerFragment.OnVisibleListener {
                 override fun onInitedPlayer() {
 
                 }
@@ -505,9 +504,9 @@ class ShortVideoAdapter(
                         ex.printStackTrace()
                     }
                 }
-            })
+            }
 
-            frag.setOnPlayerStateChangeListener(object : PlayerFragment.OnPlayerStateChangeListener {
+            frag.onPlayerStateChangeListener = object : PlayerFragment.OnPlayerStateChangeListener {
                 override fun onStateEnd() {
                     super.onStateEnd()
                     onItemListener?.onEndVideo(itemObj)
@@ -525,7 +524,7 @@ class ShortVideoAdapter(
                         ex.printStackTrace()
                     }
                 }
-            })
+            }
         }
 
         if (fragment != null) {
@@ -575,6 +574,7 @@ class ShortVideoAdapter(
 
             // A null comment count shows "0".
             binding.textComment.text = news.comment ?: "0"
+            binding.textLike.text = news.like ?: "0"
 
             // status like
             var isLiked = DBManager.existItemSavedFromDB(news.id, "TYPE_SAVED_LIKE")

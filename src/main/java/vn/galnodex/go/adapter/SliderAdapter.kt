@@ -79,6 +79,6 @@ class SliderAdapter(val context: Context, var itemList: ArrayList<ItemNews>) : S
     }
 
     interface OnItemClickListener {
-        fun onClick(itemObj: ItemNews?, position: Int)
+        fun onClick(itemObj: ItemNews, position: Int)
     }
 }

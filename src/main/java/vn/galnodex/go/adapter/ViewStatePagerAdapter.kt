@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 /**
  * Pages of a ViewPager2 hosted by an activity: one page a fragment of the list.
  */
-class ViewStatePagerAdapter(activity: FragmentActivity, private val fragmentList: ArrayList<Fragment>) :
+class ViewStatePagerAdapter(activity: FragmentActivity, val fragmentList: ArrayList<Fragment>) :
     FragmentStateAdapter(activity) {
 
     override fun getItemCount(): Int = fragmentList.size

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 /**
  * Pages of a ViewPager2 hosted by a fragment: one page a fragment of the list.
  */
-class ViewStatePagerAdapterFrg(fragment: Fragment, private val fragmentList: ArrayList<Fragment>) :
+class ViewStatePagerAdapterFrg(fragment: Fragment, val fragmentList: ArrayList<Fragment>) :
     FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = fragmentList.size

@@ -1999,6 +1999,8 @@ object AppUtil {
         }
     }
 
+    fun reduceDragSensitivity(viewPager: ViewPager2, distance: Int = 7) = viewPager.reduceDragSensitivity(distance)
+
     fun <P, R> CoroutineScope.executeAsyncTask(
         onPreExecute: () -> Unit,
         doInBackground: suspend (suspend (P) -> Unit) -> R,
@@ -2016,6 +2018,10 @@ object AppUtil {
         }
         onPostExecute(result)  // runs in Main Thread
     }
+
+    fun executeAsyncTask(scope: CoroutineScope, onPreExecute: () -> Unit, doInBackground: suspend (suspend (Any?) -> Unit) -> Any?,
+                         onPostExecute: (Any?) -> Unit, onProgressUpdate: (Any?) -> Unit): Job =
+        scope.executeAsyncTask(onPreExecute, doInBackground, onPostExecute, onProgressUpdate)
 
     fun useExample(lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.executeAsyncTask<Int, String>(onPreExecute = {

@@ -124,7 +124,7 @@ class DBManager {
 
                     override fun onFailure(statusCode: Int) {}
 
-                }, null)
+                })
             }
         }
 
@@ -137,7 +137,7 @@ class DBManager {
 
                     override fun onFailure(statusCode: Int) {}
 
-                }, null)
+                })
             }
         }
 
@@ -150,7 +150,7 @@ class DBManager {
 
                 override fun onFailure(statusCode: Int) {}
 
-            }, null)
+            })
         }
 
         fun likeNews(context: Context, id: String?, like: String) {

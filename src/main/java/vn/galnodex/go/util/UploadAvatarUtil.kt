@@ -393,7 +393,7 @@ class UploadAvatarUtil(private val fragment: Fragment) {
             })
     }
 
-    fun showMessage(message: String, toastType: ToastType = ToastType.ERROR) {
+    fun showMessage(message: String?, toastType: ToastType = ToastType.ERROR) {
         // Toasts are posted to the UI thread because upload callbacks may arrive elsewhere; with
         // no activity, nothing is shown.
         fragment.activity?.runOnUiThread {
