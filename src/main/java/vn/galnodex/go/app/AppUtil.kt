@@ -1442,11 +1442,11 @@ object AppUtil {
         val screenSize = ScreenSize(context)
         val width = (screenSize.width * 9) / 10
         dialog.window?.setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT)
-        val layoutRoot = dialog.findViewById<View>(R.id.layoutRoot)
-        val textTitle = dialog.findViewById<TextView>(R.id.textTitle)
-        val textMessage = dialog.findViewById<TextView>(R.id.textMessage)
-        val buttonLeft = dialog.findViewById<TextView>(R.id.buttonLeft)
-        val buttonRight = dialog.findViewById<TextView>(R.id.buttonRight)
+        val layoutRoot = dialog.findViewById<View>(R.id.layoutRoot)!!
+        val textTitle = dialog.findViewById<TextView>(R.id.textTitle)!!
+        val textMessage = dialog.findViewById<TextView>(R.id.textMessage)!!
+        val buttonLeft = dialog.findViewById<TextView>(R.id.buttonLeft)!!
+        val buttonRight = dialog.findViewById<TextView>(R.id.buttonRight)!!
 
         layoutRoot.clipToOutline = true
         layoutRoot.outlineProvider = object : ViewOutlineProvider() {
