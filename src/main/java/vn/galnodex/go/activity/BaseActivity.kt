@@ -176,8 +176,8 @@ open class BaseActivity : FragmentActivity() {
         )
 
         val recyclerView =
-            dialogListChannelMainBottom!!.findViewById<AnimatedRecyclerView>(R.id.recyclerView)!!
-        val viewSpaceBottom = dialogListChannelMainBottom!!.findViewById<View>(R.id.viewSpaceBottom)!!
+            dialogListChannelMainBottom!!.findViewById<AnimatedRecyclerView>(R.id.recyclerView)
+        val viewSpaceBottom = dialogListChannelMainBottom!!.findViewById<View>(R.id.viewSpaceBottom)
         // One or two channels fill a single row. Three or more use 3 columns, so 7 channels make
         // rows of 3, 3 and 1.
         val cols = when {

@@ -194,7 +194,7 @@ class SplashActivity : BaseActivity() {
             })
         }
         binding.viewPager.setCurrentItem(0)
-        AppUtil.reduceDragSensitivity(binding.viewPager, 3)
+        with(AppUtil) { binding.viewPager.reduceDragSensitivity(3) }
         setWelcomeDescriptionData(welcomeInfoList.get(0))
 
         ScreenSize(this)

@@ -127,6 +127,6 @@ class ScheduleAdapter(private val context: Context, private val itemList: ArrayL
     }
 
     interface OnItemClickListener {
-        fun onClick(itemObj: ItemSchedule?, position: Int)
+        fun onClick(itemObj: ItemSchedule, position: Int)
     }
 }

@@ -1442,11 +1442,11 @@ object AppUtil {
         val screenSize = ScreenSize(context)
         val width = (screenSize.width * 9) / 10
         dialog.window?.setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT)
-        val layoutRoot = dialog.findViewById<View>(R.id.layoutRoot)!!
-        val textTitle = dialog.findViewById<TextView>(R.id.textTitle)!!
-        val textMessage = dialog.findViewById<TextView>(R.id.textMessage)!!
-        val buttonLeft = dialog.findViewById<TextView>(R.id.buttonLeft)!!
-        val buttonRight = dialog.findViewById<TextView>(R.id.buttonRight)!!
+        val layoutRoot = dialog.findViewById<View>(R.id.layoutRoot)
+        val textTitle = dialog.findViewById<TextView>(R.id.textTitle)
+        val textMessage = dialog.findViewById<TextView>(R.id.textMessage)
+        val buttonLeft = dialog.findViewById<TextView>(R.id.buttonLeft)
+        val buttonRight = dialog.findViewById<TextView>(R.id.buttonRight)
 
         layoutRoot.clipToOutline = true
         layoutRoot.outlineProvider = object : ViewOutlineProvider() {
@@ -1999,8 +1999,6 @@ object AppUtil {
         }
     }
 
-    fun reduceDragSensitivity(viewPager: ViewPager2, distance: Int = 7) = viewPager.reduceDragSensitivity(distance)
-
     fun <P, R> CoroutineScope.executeAsyncTask(
         onPreExecute: () -> Unit,
         doInBackground: suspend (suspend (P) -> Unit) -> R,
@@ -2018,10 +2016,6 @@ object AppUtil {
         }
         onPostExecute(result)  // runs in Main Thread
     }
-
-    fun executeAsyncTask(scope: CoroutineScope, onPreExecute: () -> Unit, doInBackground: suspend (suspend (Any?) -> Unit) -> Any?,
-                         onPostExecute: (Any?) -> Unit, onProgressUpdate: (Any?) -> Unit): Job =
-        scope.executeAsyncTask(onPreExecute, doInBackground, onPostExecute, onProgressUpdate)
 
     fun useExample(lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.executeAsyncTask<Int, String>(onPreExecute = {

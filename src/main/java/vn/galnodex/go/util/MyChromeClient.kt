@@ -72,7 +72,7 @@ class MyChromeClient(private val activity: Activity) : WebChromeClient() {
                 // Closes the dialog only when buttonFullScreen is selected; the back press is then
                 // passed on to the dialog's default handling.
                 val buttonFullScreen = findViewById<View>(R.id.buttonFullScreen)
-                if (buttonFullScreen?.isSelected == true) {
+                if (buttonFullScreen.isSelected) {
                     closeFullScreenDialog()
                 }
                 super.onBackPressed()
