@@ -21,6 +21,6 @@ data class ItemChannel(
     var livestreamType: String? = null,
     @SerializedName("youtube_url")
     var youtubeUrl: String? = null,
-    @SerializedName("link")
+    @SerializedName("links")
     var linkList: ArrayList<ItemLink>? = null
 ) : Parcelable
