@@ -62,6 +62,8 @@ class UserSettingFragment : BaseBottomSheetDialogFragment() {
         // One button per theme, in ThemeList order, tinted with that theme's colour.
         ThemeList.bgRadioPickTheme.forEachIndexed { position, color ->
             binding.radioGroupPickTheme.addView(RadioButton(requireContext()).apply {
+                // RadioGroup records a checked child by its id, so the id is set before adding.
+                id = View.generateViewId()
                 buttonTintList = ColorStateList.valueOf(Color.parseColor(color))
                 isChecked = position == ThemeList.CURRENT_POSITION
             })
