@@ -276,8 +276,8 @@ public final class StubServer {
             case "v1/notify/updateaction" -> r.get("id") == null || r.get("type") == null ? fail(400, "Thiếu id hoặc type")
                     : ok(count("notify:" + r.get("id"), r.get("type")));
             case "v1/advertise/index" -> adList(r);
-            case "v1/advertise/view" -> r.get("event_type") == null || ads.stream().noneMatch(a -> str(a, "id").equals(r.get("id")))
-                    ? fail(404, "Quảng cáo không tồn tại") : ok(count("ad:" + r.get("id"), r.get("event_type")));
+            case "v1/advertise/view" -> ads.stream().noneMatch(a -> str(a, "id").equals(r.get("id"))) ? fail(404, "Quảng cáo không tồn tại")
+                    : ok(r.get("event_type") == null ? stats.getOrDefault("ad:" + r.get("id"), new JsonObject()) : count("ad:" + r.get("id"), r.get("event_type")));
             case "v4/home/embed-category" -> interactiveRows();
             case "v4/voucher/embed-list", "v4/home/embed" ->
                     ok(interOut(page(filter(vouchers, v -> r.get("type") == null || r.get("type").equals(str(v, "type"))), r)));

@@ -375,8 +375,7 @@ class PlayerAdsShortFragment : BaseFragment(), Player.Listener {
     }
 
     /**
-     * Moves to the next link, wrapping to 0. initData adds a single "HD" entry, so there the same
-     * link is retried.
+     * Moves to the next link. When every link has failed the ad ends, so the content goes on.
      */
     private fun playOtherLink() {
         if (isDetached || !isAdded) return
@@ -385,7 +384,8 @@ class PlayerAdsShortFragment : BaseFragment(), Player.Listener {
         mediaSourceYtb = null
         currentServerPosition += 1
         if (currentServerPosition >= itemLinkList.size) {
-            currentServerPosition = 0
+            onPlayerStateChangeListener?.onStateEnd()
+            return
         }
         requireActivity().runOnUiThread {
             showProgressbar()
