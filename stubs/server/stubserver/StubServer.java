@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (config, v1 API, ads, interactive API, files): HTTPS on 127.0.0.1:443, answers computed from stubs/server/data.
+// Stand-in for the app's backend (config, v1 API, ads, interactive API, files): HTTPS on 127.0.0.1:443 (-Dstub.ip), answers computed from stubs/server/data.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -127,7 +127,7 @@ public final class StubServer {
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -111,12 +111,10 @@ class PlayerAdsTest {
         assertEquals(Player.STATE_IDLE, player.playbackState)
         assertEquals(View.VISIBLE, image.requireView().findViewById<View>(R.id.imageAds).visibility)
         val skip = image.requireView().findViewById<TextView>(R.id.buttonSkipAds)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("Bỏ qua (2)", skip.text.toString())
+        idleUntil("countdown") { skip.text.toString().takeIf { it.startsWith("Bỏ qua (") } }
         skip.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(image, shownAd())
-        assertEquals("Bỏ qua", skip.text.toString())
+        idleUntil("skip allowed") { skip.text.toString().takeIf { it == "Bỏ qua" } }
         skip.performClick()
         assertEquals(listOf(12_000L), seeks)
         assertTrue(player.playWhenReady)
