@@ -303,9 +303,9 @@ public final class StubServer {
 
     /** Articles whose content type or category type is {@code type}, in {@code categoryId} or below, newest first. */
     private List<JsonObject> select(String type, String categoryId) {
-        return filter(articles, a -> (type == null || type.equals("all") || type.equals(str(a, "content_type"))
+        return sorted(filter(articles, a -> (type == null || type.equals("all") || type.equals(str(a, "content_type"))
                 || type.equals(str(category(str(a, "category_id")), "type")))
-                && (categoryId == null || inCategory(str(a, "category_id"), categoryId)));
+                && (categoryId == null || inCategory(str(a, "category_id"), categoryId))), null);
     }
 
     private static List<JsonObject> sorted(List<JsonObject> list, String by) {
