@@ -78,6 +78,7 @@ public final class StubServer {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, JsonObject> stats = new HashMap<>();       // "ad:<id>", "notify:<id>", "share:app" -> counts
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final UtilityApi utility;
 
     StubServer(Path dir) throws Exception {
         this.dir = dir;
@@ -94,6 +95,7 @@ public final class StubServer {
         notifications = timed(list(load("notifications.json")));
         vouchers = timed(list(interactive.get("items")));
         for (JsonElement k : load("keywords.json").getAsJsonArray()) searches.put(k.getAsString(), 0);
+        utility = new UtilityApi(load("utility.json").getAsJsonObject());
     }
 
     private JsonElement load(String name) throws Exception {
@@ -246,6 +248,7 @@ public final class StubServer {
 
     private JsonObject api(Req r, String p) {
         if (p.startsWith("v4/video/show/")) return interactiveShow(p.substring(14));
+        if (p.startsWith("utility/")) return utility.api(r, p.substring(8));
         return switch (p) {
             case "config" -> r.get("type") == null ? fail(400, "Thiếu tham số type") : ok(config);
             case "v1/home/main" -> ok(home());
