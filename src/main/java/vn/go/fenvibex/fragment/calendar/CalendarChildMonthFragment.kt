@@ -61,12 +61,11 @@ class CalendarChildMonthFragment : BaseFragment() {
     }
 
     private fun initMonthData() {
-        AppUtil.executeAsyncTask(lifecycleScope, onPreExecute = {}, doInBackground = {
+        AppUtil.executeAsyncTask(lifecycleScope, onPreExecute = {
+            binding.textMonthYear.text = "Tháng " + itemObj.month + " - " + itemObj.year
+        }, doInBackground = {
             itemList.clear()
             val maxDate = CalendarUtil.getMaxDateInMonth(itemObj.month, itemObj.year)
-            val mYear: String = "Tháng " + itemObj.month + " - " + itemObj.year
-
-            binding.textMonthYear.text = mYear
 
             val currentDate = Calendar.getInstance(Locale.getDefault())
             val todayArr = intArrayOf(
