@@ -276,8 +276,8 @@ public final class StubServer {
             case "v1/user/update", "v1/user/editinfo", "v1/user/changeavatar" -> editUser(r, p);
             case "v1/user/comment" -> myComments(r);
             case "v1/user/notify" -> notify(r);
-            case "v1/notify/updateaction" -> r.get("id") == null || r.get("type") == null ? fail(400, "Thiếu id hoặc type")
-                    : ok(count("notify:" + r.get("id"), r.get("type")));
+            case "v1/notify/updateaction" -> r.get("id") == null ? fail(400, "Thiếu id")
+                    : ok(r.get("type") == null ? stats.getOrDefault("notify:" + r.get("id"), new JsonObject()) : count("notify:" + r.get("id"), r.get("type")));
             case "v1/advertise/index" -> adList(r);
             case "v1/advertise/view" -> ads.stream().noneMatch(a -> str(a, "id").equals(r.get("id"))) ? fail(404, "Quảng cáo không tồn tại")
                     : ok(r.get("event_type") == null ? stats.getOrDefault("ad:" + r.get("id"), new JsonObject()) : count("ad:" + r.get("id"), r.get("event_type")));

@@ -3,6 +3,7 @@
 package net.gotev.uploadservice.protocols.multipart
 
 import android.content.Context
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -39,7 +40,8 @@ class MultipartUploadRequest(private val context: Context, private val serverUrl
 
     fun setUploadID(uploadID: String) = apply { if (uploadID.isNotEmpty()) uploadId = uploadID }
 
-    fun addFileToUpload(path: String, parameterName: String) = apply { files.add(parameterName to File(path)) }
+    /** [path] is a file's path or its file:// URI. */
+    fun addFileToUpload(path: String, parameterName: String) = apply { files.add(parameterName to File(Uri.parse(path).path ?: path)) }
 
     fun addParameter(paramName: String, paramValue: String) = apply { parameters.add(paramName to paramValue) }
 

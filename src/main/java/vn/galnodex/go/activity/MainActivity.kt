@@ -26,6 +26,7 @@ import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
+import com.google.firebase.FirebaseApp
 import org.litepal.LitePal
 
 import vn.go.fenvibex.app.MDTUtilityConfig
@@ -134,6 +135,8 @@ class MainActivity : BaseActivity() {
     // region FCM REGISTER
     MyFirebaseMessagingManager(this).let {
       try {
+        // The default app from values/firebase.xml, as Firebase's start-up provider would make it
+        FirebaseApp.initializeApp(this)
         it.registerFCM(null)
       } catch (e: Exception) {
         e.printStackTrace()
@@ -489,7 +492,7 @@ class MainActivity : BaseActivity() {
   }
 
   fun showTabLive() {
-    binding.viewPager.currentItem = 2
+    handleOnPageSelected(2)
   }
 
   private fun showUtilityFragment() {

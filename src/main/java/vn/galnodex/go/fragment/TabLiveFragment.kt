@@ -1317,10 +1317,9 @@ class TabLiveFragment : BaseFragment() {
                 layout.isSelected = true
                 selectedDate = layout
 
-                this.dateSelected = dateSelected
-
-                resetScheduleLoading()
-                getScheduleData()
+                // The chip's day becomes the calendar's, so the label and prev/next follow it.
+                currentCalendar.timeInMillis = cal.timeInMillis
+                changeDate(0)
             }
 
             AppUtil.setRound(requireContext(), layout, R.dimen.dimen_15)

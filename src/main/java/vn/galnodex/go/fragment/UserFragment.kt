@@ -258,9 +258,15 @@ class UserFragment : BaseBottomSheetDialogFragment() {
                     return@Runnable
                 it.isEnabled = true
             }, 500)
-            // For a logged-in user, tapping the name does nothing beyond the brief disable.
+            // For a logged-in user, tapping the name opens the account info.
             if (itemUser == null) {
                 login()
+            } else {
+                AppUtil.showBottomSheetDialog(this, UserInfoFragment.newInstance(), object : OnDialogListener {
+                    override fun onDismiss() {
+                        if (!isDetached && isAdded) initUserInfo()
+                    }
+                })
             }
         }
 

@@ -79,8 +79,7 @@ class MyFirebaseMessagingManager(private val context: Context) {
 
     private fun sendRegistrationIdToBackend() {
         Loggers.e("registerFCM_deviceToken_Backend", deviceToken.toString())
-        // Shared flag keeps a single registration in flight across instances; every failure path
-        // clears it.
+        // Shared flag keeps a single registration in flight across instances; its end clears it.
         if (DBManager.isSendingFcm) return
         DBManager.isSendingFcm = true
         val params = RequestParams()
@@ -121,6 +120,7 @@ class MyFirebaseMessagingManager(private val context: Context) {
         val deviceId = JsonParser.getString(data, "id")
         // Stores the token with its backend id, so later calls can detect a changed token.
         saveDeviceInfo(deviceToken, deviceId)
+        DBManager.isSendingFcm = false
     }
 
     companion object {
