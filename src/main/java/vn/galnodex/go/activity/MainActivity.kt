@@ -257,18 +257,16 @@ class MainActivity : BaseActivity() {
       return
     }
 
-    // Only "video" and "news" map to a tab (1 and 3). Any other type gives -1, and nothing
-    // changes.
+    // Only "video" maps to a tab (1). A category of any other type opens its list, as a
+    // category item of the home feed does, and gives -1.
     val position = when (itemObj.type) {
       "video" -> {
         1
       }
 
-      "news" -> {
-        3
-      }
-
       else -> {
+        AppUtil.handleOnItemClick(this, ItemNews(contentType = "category", title = itemObj.title,
+            type = itemObj.type, categoryId = itemObj.id, id = itemObj.id))
         -1
       }
     }

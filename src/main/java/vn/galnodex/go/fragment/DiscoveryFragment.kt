@@ -120,10 +120,11 @@ class DiscoveryFragment : BaseFragment() {
             // The "interested" feed also sends the stored video ids.
             requestParams.put("id", DBManager.getIdStringList("video"))
         }
-        // An empty or "0" publishDate sends no update_at, so the first page is requested again.
+        // The cursor is the last video's publishDate: ads inserted in the feed carry none. An
+        // empty or "0" publishDate sends no update_at, so the first page is requested again.
         var lastTime = ""
         if (itemList.isNotEmpty()) {
-            lastTime = itemList[itemList.size - 1].publishDate ?: ""
+            lastTime = itemList.lastOrNull { !it.isAds }?.publishDate ?: ""
         }
         if (lastTime.isNotEmpty() && lastTime != "0") {
             requestParams.put("update_at", lastTime)

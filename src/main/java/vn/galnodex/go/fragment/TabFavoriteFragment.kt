@@ -28,6 +28,7 @@ class TabFavoriteFragment : BaseFragment() {
         Constant.CONTENT_TYPE_LONG_FORM to "Longform",
         Constant.CONTENT_TYPE_INFO_GRAPHIC to "Infographic",
         Constant.CONTENT_TYPE_VIDEO to "Video",
+        Constant.CONTENT_TYPE_SHORT_VIDEO to "Video ngắn",
         Constant.CONTENT_TYPE_PODCAST to "Podcast",
         Constant.CONTENT_TYPE_AUDIO to "Audio"
     )

@@ -326,6 +326,10 @@ class TabMenuFragment : BaseFragment() {
             true
         }
 
+        // The categories header opens every category as a grid
+        binding.textCategoryHeader.setOnClickListener {
+            AppUtil.showBottomSheetDialog(this, CategoryFragment.newInstance())
+        }
         binding.buttonWeather.setOnClickListener {
             AppUtil.showBottomSheetDialog(this, WeatherFragment.newInstance())
         }
