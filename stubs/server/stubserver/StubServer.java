@@ -867,9 +867,13 @@ public final class StubServer {
         } else if (p.equals("/media/tone.wav")) {
             send(ex, 200, "audio/wav", wav(Math.max(1, Math.min(30, r.num("s", 5)))));
         } else if (p.startsWith("/media/live/") && p.endsWith(".m3u8") && isChannel(category(p.substring(12, p.length() - 5)))) {
+            // A reload naming the next segment (_HLS_msn, blocking playlist reload) is answered once the window holds it
+            // (at most three segments later), so that a player whose clock runs faster than this one (the tests' looper)
+            // asks again at once instead of polling on its own clock and finding the playlist stuck.
+            for (long end = System.currentTimeMillis() + 3000 * SEGMENT; now() / SEGMENT + 2 < r.num("_HLS_msn", 0) && System.currentTimeMillis() < end; ) Thread.sleep(100);
             long seq = now() / SEGMENT;   // a live window of three segments that moves with the clock
             StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:" + SEGMENT
-                    + "\n#EXT-X-MEDIA-SEQUENCE:" + seq + "\n#EXT-X-MAP:URI=\"init.mp4\"\n");
+                    + "\n#EXT-X-SERVER-CONTROL:CAN-BLOCK-RELOAD=YES\n#EXT-X-MEDIA-SEQUENCE:" + seq + "\n#EXT-X-MAP:URI=\"init.mp4\"\n");
             for (long i = seq; i < seq + 3; i++) m.append("#EXTINF:").append(SEGMENT).append(".0,\nseg-").append(i).append(".m4s\n");
             send(ex, 200, "application/vnd.apple.mpegurl", m.toString().getBytes(StandardCharsets.UTF_8));
         } else if (p.equals("/media/live/init.mp4")) {

@@ -305,7 +305,8 @@ class ShortVideoAdapter(
         }
         playerFragment = PlayerFragment.newInstance(
             list, itemObj.thumbnail, false, startPosition = itemObj.timeStartPosition,
-            categoryId = itemObj.itemCategory?.id, videoId = itemObj.id
+            categoryId = itemObj.itemCategory?.id, videoId = itemObj.id,
+            checkAds = true
         )
         playerFragment?.let { frag ->
             frag.onPlayerAdsListener = object : AdViewManager.OnPlayerAdsListener {

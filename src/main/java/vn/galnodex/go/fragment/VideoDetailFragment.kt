@@ -356,6 +356,7 @@ class VideoDetailFragment : BaseBottomSheetDialogFragment() {
             itemObj?.contentType,
             itemObj?.itemCategory?.id,
             itemObj?.id,
+            checkAds = true
         )
         AppUtil.showFragment(this, binding.frameLayoutPlayer.id, playerFragment!!)
     }

@@ -2,6 +2,7 @@ package vn.galnodex.go.fragment
 
 import android.view.View
 import android.widget.LinearLayout
+import androidx.media3.common.Timeline
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
@@ -17,7 +18,7 @@ import vn.galnodex.go.model.ItemNews
 import vn.galnodex.go.startMainActivity
 import java.time.LocalDate
 
-/** J8: the start tab plays the first channel with its channel strip and today's schedule under the player. */
+/** J8: the start tab plays the first channel, on past its first segments, with its channel strip and today's schedule under the player. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTabTest {
     @Test
@@ -33,6 +34,9 @@ class LiveTabTest {
         assertEquals(10, schedule.adapter!!.itemCount)
         val player = { live.playerFragment!!.player?.currentMediaItem?.localConfiguration?.uri.toString() }
         idleUntil { player().endsWith("/media/live/101.m3u8") }
+        // the stream goes on past the three segments of its first playlist (12 s) as the server's clock brings new ones
+        val played = { live.playerFragment!!.player!!.run { if (currentTimeline.isEmpty) 0L else currentPosition - currentTimeline.getPeriod(0, Timeline.Period()).positionInWindowMs } }
+        idleUntil(60_000) { played() >= 24_000 }
 
         strip.getChildAt(1).performClick()
         idleUntil { schedule.adapter!!.itemCount == 7 && player().endsWith("/media/live/102.m3u8") }
