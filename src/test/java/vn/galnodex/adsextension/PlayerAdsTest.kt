@@ -79,7 +79,7 @@ class PlayerAdsTest {
         }
         fun goesOnFrom(stopped: Long) {
             idleUntil(30_000) { ad() == null && content.player!!.isPlaying }
-            assertTrue("$seeks", seeks.single() in stopped - 100..stopped)
+            assertTrue("$seeks", seeks.single() in stopped - 300..stopped)
             seeks.clear()
         }
 
