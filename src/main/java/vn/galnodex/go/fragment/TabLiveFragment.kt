@@ -688,6 +688,7 @@ class TabLiveFragment : BaseFragment() {
 
     private fun setScheduleData() {
         binding.progressBarSchedule.visibility = View.GONE
+        if (itemList.isEmpty()) binding.textNotifySchedule.text = getString(R.string.msg_empty_data)
         binding.textNotifySchedule.visibility = if (itemList.isEmpty()) View.VISIBLE else View.GONE
         if (scheduleAdapter != null) {
             scheduleAdapter?.notifyDataSetChanged()

@@ -64,6 +64,7 @@ class UserSettingFragment : BaseBottomSheetDialogFragment() {
             binding.radioGroupPickTheme.addView(RadioButton(requireContext()).apply {
                 // RadioGroup records a checked child by its id, so the id is set before adding.
                 id = View.generateViewId()
+                text = resources.getStringArray(R.array.theme_names)[position]
                 buttonTintList = ColorStateList.valueOf(Color.parseColor(color))
                 isChecked = position == ThemeList.CURRENT_POSITION
             })
