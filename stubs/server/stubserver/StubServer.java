@@ -845,6 +845,10 @@ public final class StubServer {
         return ok(rows);
     }
 
+    private JsonObject voucher(String id) {
+        return vouchers.stream().filter(v -> v.has("webview") && str(v, "id").equals(id)).findFirst().orElse(null);
+    }
+
     private JsonObject interactiveShow(String id) {
         JsonObject item = vouchers.stream().filter(v -> id.equals(str(v, "id"))).findFirst().orElse(null);
         if (item == null) return fail(404, "Không tìm thấy nội dung");
@@ -880,8 +884,8 @@ public final class StubServer {
             JsonObject o = fail(200, "Thành công");
             o.add("url", youtube.get(URLDecoder.decode(p.substring(5), StandardCharsets.UTF_8)));
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
-        } else if (p.equals("/web/article") && article(r.get("id")) != null || p.equals("/web/app")) {
-            JsonObject a = p.equals("/web/app") ? config : article(r.get("id"));
+        } else if (p.equals("/web/article") && article(r.get("id")) != null || p.equals("/web/app") || p.equals("/web/voucher") && voucher(r.get("id")) != null) {
+            JsonObject a = p.equals("/web/app") ? config : p.equals("/web/voucher") ? voucher(r.get("id")) : article(r.get("id"));
             boolean dark = "dark".equals(r.get("theme"));
             StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">")
                     .append("<title>").append(esc(str(a, a == config ? "app_name" : "title"))).append("</title></head><body style=\"")

@@ -73,7 +73,9 @@ class ShortVideoAdapter(
 
     init {
         if (activity != null)
-            adViewManager = AdViewManager(activity, fragment)
+            adViewManager = AdViewManager(activity, fragment).apply {
+                config(DBManager.validAPI("v1/advertise/index"), DBManager.validAPI("v1/advertise/view"))
+            }
     }
 
     override fun getItemCount(): Int {

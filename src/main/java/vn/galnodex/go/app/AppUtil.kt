@@ -136,6 +136,7 @@ import vn.galnodex.go.fragment.NewsPaperDetailFragment
 import vn.galnodex.go.fragment.PodcastDetailFragment
 import vn.galnodex.go.fragment.ShortVideoPlayerFragment
 import vn.galnodex.go.fragment.UtilFragment
+import vn.galnodex.go.fragment.WebViewInAppFragment
 import vn.galnodex.go.listener.OnCancelListener
 import vn.galnodex.go.listener.OnDialogButtonListener
 import vn.galnodex.go.listener.OnDialogListener
@@ -1196,8 +1197,16 @@ object AppUtil {
 
     private fun handleOnItemClick(itemObj: ItemNews, currentFragment: Fragment?, activity: FragmentActivity? = null, listener: OnDialogListener? = null, cardType: String? = null) {
         when (itemObj.contentType) {
-            "news", "longform", "infographic" -> {
+            "news", "longform", "infographic", "voucher" -> {
                 val fragment = NewsDetailFragment.newInstance(itemObj.id, itemObj.contentType, itemObj.isInteractive, itemObj.screenType, cardType)
+                if (currentFragment != null)
+                    showBottomSheetDialog(currentFragment, fragment, listener)
+                else if (activity != null)
+                    showBottomSheetDialog(activity, fragment, listener)
+            }
+
+            "interactive_web" -> {
+                val fragment = WebViewInAppFragment.newInstance(itemObj.url)
                 if (currentFragment != null)
                     showBottomSheetDialog(currentFragment, fragment, listener)
                 else if (activity != null)

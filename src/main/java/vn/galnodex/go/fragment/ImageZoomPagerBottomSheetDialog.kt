@@ -18,7 +18,6 @@ import vn.galnodex.go.databinding.FragmentImageZoomPagerBinding
  * Bottom sheet that pages through imageList, opened at currentImage, with a "position / total"
  * counter.
  */
-@Suppress("unused")
 class ImageZoomPagerBottomSheetDialog : BaseBottomSheetDialogFragment() {
     var onDismissListener: DialogInterface.OnDismissListener? = null
     private var _binding: FragmentImageZoomPagerBinding? = null

@@ -9,7 +9,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.ContextMenu
+import android.view.GestureDetector
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -352,6 +354,21 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
         // A transparent background lets the sheet's own background show behind the article.
         binding.webView.setBackgroundColor(Color.TRANSPARENT)
         registerForContextMenu(binding.webView)
+        // A tap on an image of the article opens it zoomed among the article's gallery, unless the
+        // long press's context menu or the zoom itself is showing.
+        val tapDetector = GestureDetector(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapUp(e: MotionEvent): Boolean {
+                val result = binding.webView.hitTestResult
+                if (result.type == WebView.HitTestResult.IMAGE_TYPE && !isShowingContextMenuWebView && !isShowingImageZoom) {
+                    isShowingImageZoom = true
+                    val dialog = ImageZoomPagerBottomSheetDialog.newInstance(result.extra, itemObj?.galleryList)
+                    dialog.onDismissListener = DialogInterface.OnDismissListener { isShowingImageZoom = false }
+                    AppUtil.showBottomSheetDialog(this@NewsDetailFragment, dialog)
+                }
+                return false
+            }
+        })
+        binding.webView.setOnTouchListener { _, event -> tapDetector.onTouchEvent(event); false }
 
         binding.scrollView.setOnScrollChangeListener(object :
             NestedScrollView.OnScrollChangeListener {

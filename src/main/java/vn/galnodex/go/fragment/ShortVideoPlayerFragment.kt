@@ -255,7 +255,7 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
         if (holder != null) {
             numberRetry = 0
             runnableAddPlayer = Runnable {
-                if (!isDetached) {
+                if (isAdded) {
                     if (itemObj.isAds) {
                         val viewBinding = ItemShortVideoAdsBinding.bind(holder.itemView)
                         adapter?.showAds(itemObj, viewBinding)
@@ -274,7 +274,7 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
             if (numberRetry < 3) {
                 numberRetry++
                 Handler(Looper.getMainLooper()).postDelayed({
-                    if (isDetached) return@postDelayed
+                    if (!isAdded) return@postDelayed
                     addPlayer(position)
                 }, 300L)
             }
@@ -285,7 +285,7 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
         AppUtil.loadImageBitmapListener(requireContext(), R.drawable.img_splash, object :
             AppUtil.OnLoadImageBitmapListener {
             override fun onResourceReady(bitmap: Bitmap?) {
-                if (isDetached || bitmap == null) return
+                if (!isAdded || bitmap == null) return
                 Blurry.with(requireContext()).from(bitmap).into(binding.imageBg)
             }
         })
@@ -295,7 +295,7 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
         AppUtil.loadImageBitmapListener(requireContext(), thumbnail, object :
             AppUtil.OnLoadImageBitmapListener {
             override fun onResourceReady(bitmap: Bitmap?) {
-                if (isDetached || bitmap == null) return
+                if (!isAdded || bitmap == null) return
                 Blurry.with(requireContext()).from(bitmap).into(binding.imageBg)
             }
         })

@@ -98,7 +98,7 @@ class FeedAndListsTest {
             items.filter { it.isHeader == true }.map { it.title })
         // a row per box, in the server's order; a plain horizontal row carries the box's style on its items
         assertEquals(listOf("slider", "box_schedule", "horizontal_category", "horizontal_background", "shortvideo", "podcast",
-            "horizontal_epaper", "horizontal_icon", "horizontal_image", "banner") + List(8) { null },
+            "horizontal_epaper", "horizontal_icon", "horizontal_image", "banner") + List(8) { null } + "horizontal_category",
             items.filter { it.isHeader != true }.map { if (it.style == "horizontal") it.data!![0].style else it.style })
         idleUntil { list.childCount > 3 }
         assertTrue((0 until list.childCount).all { list.getChildAt(it).visibility == View.VISIBLE })
