@@ -74,19 +74,17 @@ class VideoTest {
     /** The first page's row, as soon as it is laid out: its player is added only 300 ms after the page shows. */
     private fun firstRow(pager: ViewPager2): ItemShortVideoPlayerBinding {
         val page = pager.getChildAt(0) as RecyclerView
-        try { idleUntil(60_000) { page.findViewHolderForAdapterPosition(0) != null } } catch (e: IllegalStateException) {
-            System.err.println("DEBUGROW cur=${pager.currentItem} n=${pager.adapter?.itemCount} kids=${(0 until page.childCount).map { page.getChildAdapterPosition(page.getChildAt(it)) }} w=${pager.width} h=${pager.height} shown=${pager.isShown} lay=${page.isLayoutRequested}")
-            throw e
-        }
+        idleUntil(60_000) { page.findViewHolderForAdapterPosition(0) != null }
         return ItemShortVideoPlayerBinding.bind(page.findViewHolderForAdapterPosition(0)!!.itemView)
     }
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /**
-     * J7: the sheet shows the tapped video first with the server's counts; like, save, share and comment reach the
-     * server (and the saved list); the feed's ad page sends its view; closed right after a page change, a little
-     * later, or before its data came, the sheet runs none of its queued callbacks.
+     * J7: the sheet shows the tapped video first with the server's counts; like and share reach the server, save the
+     * saved list, comment opens the video's comments; the feed's ad page links on and the server counts the click;
+     * closed right after a page change, a little later, or before its data came, the sheet runs none of its queued
+     * callbacks (no row is driven while its player plays: the row is tapped before its player is added).
      */
     @Test
     fun shortVideoSheetCountsAdsAndClosingAtAnyMoment() {
@@ -125,6 +123,7 @@ class VideoTest {
         adRow.buttonLearnMore.performClick()
         idleUntil(60_000) { server("v1/advertise/view?id=ad1", "click") == clicks + 1 }
         sheet.requireView().findViewById<View>(R.id.buttonActionbarBack).performClick()
+        idleUntil(60_000) { !sheet.isAdded }
 
         // closed right after a page change (a retry pending), 350 ms later (the player's post pending), before its data
         for (wait in listOf(0L, 350L, -1L)) {
