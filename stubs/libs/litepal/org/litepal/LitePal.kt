@@ -16,6 +16,12 @@ object LitePal {
     private val createdTables = HashSet<String>()
 
     fun initialize(context: Context) {
+        // Another application (a new process; under Robolectric, the next test) opens its own database.
+        if (this.context !== context.applicationContext) {
+            helper?.close()
+            helper = null
+            createdTables.clear()
+        }
         this.context = context.applicationContext
     }
 

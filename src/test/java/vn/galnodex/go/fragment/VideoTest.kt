@@ -74,8 +74,9 @@ class VideoTest {
     /** The first page's row, as soon as it is laid out: its player is added only 300 ms after the page shows. */
     private fun firstRow(pager: ViewPager2): ItemShortVideoPlayerBinding {
         val page = pager.getChildAt(0) as RecyclerView
-        idleUntil(60_000) { page.findViewHolderForAdapterPosition(0) != null }
-        return ItemShortVideoPlayerBinding.bind(page.findViewHolderForAdapterPosition(0)!!.itemView)
+        fun row() = (0 until page.childCount).map { page.getChildAt(it) }.firstOrNull { page.getChildViewHolder(it).layoutPosition == 0 }
+        idleUntil(60_000) { row() != null }
+        return ItemShortVideoPlayerBinding.bind(row()!!)
     }
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
