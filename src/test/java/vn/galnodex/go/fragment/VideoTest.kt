@@ -26,6 +26,7 @@ import vn.galnodex.go.adapter.ShortVideoAdapter
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.databinding.ItemShortVideoAdsBinding
 import vn.galnodex.go.databinding.ItemShortVideoPlayerBinding
+import vn.galnodex.go.model.ItemNews
 import vn.galnodex.go.idleUntil
 import vn.galnodex.go.startMainActivity
 import java.net.URL
@@ -71,12 +72,17 @@ class VideoTest {
         return pager
     }
 
-    /** The first page's row, as soon as it is laid out: its player is added only 300 ms after the page shows. */
-    private fun firstRow(pager: ViewPager2): ItemShortVideoPlayerBinding {
+    /**
+     * A video row of the sheet as soon as it is laid out, with its item: the first page's, unless its video already
+     * ran through (under Robolectric the tone may be over at once) and the feed moved on.
+     */
+    private fun videoRow(pager: ViewPager2): Pair<ItemShortVideoPlayerBinding, ItemNews> {
         val page = pager.getChildAt(0) as RecyclerView
-        fun row() = (0 until page.childCount).map { page.getChildAt(it) }.firstOrNull { page.getChildViewHolder(it).layoutPosition == 0 }
+        val items = (pager.adapter as ShortVideoAdapter).itemList
+        fun at(view: View) = page.getChildViewHolder(view).absoluteAdapterPosition
+        fun row() = (0 until page.childCount).map { page.getChildAt(it) }.firstOrNull { at(it) >= 0 && !items[at(it)].isAds }
         idleUntil(60_000) { row() != null }
-        return ItemShortVideoPlayerBinding.bind(row()!!)
+        return row()!!.let { ItemShortVideoPlayerBinding.bind(it) to items[at(it)] }
     }
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -85,7 +91,7 @@ class VideoTest {
      * J7: the sheet shows the tapped video first with the server's counts; like and share reach the server, save the
      * saved list, comment opens the video's comments; the feed's ad page links on and the server counts the click;
      * closed right after a page change, a little later, or before its data came, the sheet runs none of its queued
-     * callbacks (no row is driven while its player plays: the row is tapped before its player is added).
+     * callbacks (a row is tapped as soon as it is laid out, before its player is added).
      */
     @Test
     fun shortVideoSheetCountsAdsAndClosingAtAnyMoment() {
@@ -93,23 +99,24 @@ class VideoTest {
         val sheet = openVideoRow()
         val pager = pager(sheet)
         val adapter = pager.adapter as ShortVideoAdapter
-        val row = firstRow(pager)
+        val (row, item) = videoRow(pager)
         assertEquals("v1", adapter.itemList[0].id)
-        assertEquals("Phóng sự: Một ngày trên tàu cá xa bờ", row.textTitle.text.toString())
-        val likes = server("v1/article/view?id=v1&content_type=video", "likes")
-        val shares = server("v1/article/view?id=v1&content_type=video", "shares")
+        assertEquals(item.title, row.textTitle.text.toString())
+        val view = "v1/article/view?id=${item.id}&content_type=${item.contentType}"
+        val likes = server(view, "likes")
+        val shares = server(view, "shares")
         assertEquals(likes.toString(), row.textLike.text.toString())
-        assertEquals(server("v1/article/view?id=v1&content_type=video", "comment").toString(), row.textComment.text.toString())
+        assertEquals(server(view, "comment").toString(), row.textComment.text.toString())
         row.buttonLike.performClick()
         row.buttonSave.performClick()
         row.buttonShare.performClick()
         row.buttonComment.performClick()
         assertEquals((likes + 1).toString(), row.textLike.text.toString())
-        assertTrue(DBManager.existItemSavedFromDB("v1", "video"))
+        assertTrue(DBManager.existItemSavedFromDB(item.id, item.contentType!!))
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
-        main.shown<CommentListFragment> { it.arguments?.getString("id") == "v1" }
-        idleUntil(60_000) { server("v1/article/view?id=v1&content_type=video", "likes") == likes + 1 }
-        idleUntil(60_000) { server("v1/article/view?id=v1&content_type=video", "shares") == shares + 1 }
+        main.shown<CommentListFragment> { it.arguments?.getString("id") == item.id }
+        idleUntil(60_000) { server(view, "likes") == likes + 1 }
+        idleUntil(60_000) { server(view, "shares") == shares + 1 }
 
         // the feed's ad (one after every "advertise" = 3 videos) on its page (back to it if a video played on past it):
         // "learn more" opens its link and the server counts the click
@@ -149,23 +156,25 @@ class VideoTest {
         user.requireView().findViewById<TextView>(R.id.textFullName).performClick()
         main.shown<LoginFragment>().requireView().findViewById<View>(R.id.buttonLoginGoogle).performClick()
         idleUntil(60_000) { DBManager.itemUser != null }
-        // the user comments on the "Video" row's first video (v1), from its sheet
+        // the user comments on a video of the "Video" row's sheet
         val sheet = openVideoRow()
-        firstRow(pager(sheet)).buttonComment.performClick()
+        val (row, item) = videoRow(pager(sheet))
+        row.buttonComment.performClick()
         val comment = main.shown<CommentListFragment>().requireView()
         comment.findViewById<EditText>(R.id.editMessage).setText("Xem xong muốn đi biển ngay.")
         comment.findViewById<View>(R.id.buttonSendComment).performClick()
-        idleUntil(60_000) { URL("https://tv-portal.example/api/v1/user/comment").readText().contains("\"news_id\":\"v1\"") }
+        idleUntil(60_000) { URL("https://tv-portal.example/api/v1/user/comment").readText().contains("\"news_id\":\"${item.id}\"") }
         sheet.requireView().findViewById<View>(R.id.buttonActionbarBack).performClick()
 
         user.requireView().findViewById<View>(R.id.buttonComment).performClick()
         val comments = main.shown<MyCommentListFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil(60_000) { comments.childCount > 0 }
-        val onVideo = (comments.adapter as MyCommentAdapter).itemList.indexOfFirst { it.newsId == "v1" }
-        comments.findViewHolderForAdapterPosition(onVideo)!!.itemView.performClick()
+        fun onVideo() = (comments.adapter as? MyCommentAdapter)?.itemList?.indexOfFirst { it.newsId == item.id } ?: -1
+        idleUntil(60_000) { onVideo() >= 0 && comments.findViewHolderForAdapterPosition(onVideo()) != null }
+        comments.findViewHolderForAdapterPosition(onVideo())!!.itemView.performClick()
         val detail = main.shown<VideoDetailFragment>()
         idleUntil(60_000) { detail.requireView().findViewById<TextView>(R.id.textName).text.isNotEmpty() }
-        assertEquals("Phóng sự: Một ngày trên tàu cá xa bờ", detail.requireView().findViewById<TextView>(R.id.textName).text.toString())
-        idleUntil(60_000) { detail.playerFragment?.player?.isPlaying == true }
+        assertEquals(item.title, detail.requireView().findViewById<TextView>(R.id.textName).text.toString())
+        // it plays the video (under Robolectric the tone may be over at once: its position tells)
+        idleUntil(60_000) { (detail.playerFragment?.player?.currentPosition ?: 0) > 0 }
     }
 }
