@@ -1,0 +1,109 @@
+package vn.galnodex.go.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import vn.galnodex.go.AudioOutput
+import vn.galnodex.go.R
+import vn.galnodex.go.activity.MainActivity
+import vn.galnodex.go.adapter.NewsAdapter
+import vn.galnodex.go.idleUntil
+import vn.galnodex.go.model.ItemPodcastTable
+import vn.galnodex.go.startMainActivity
+import java.net.URL
+import kotlin.math.abs
+
+private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+private inline fun <reified T : Fragment> MainActivity.shown(crossinline where: (T) -> Boolean = { true }): T {
+    idleUntil(60_000) { all(supportFragmentManager).any { it is T && it.view != null && where(it) } }
+    return all(supportFragmentManager).last { it is T && it.view != null && where(it) } as T
+}
+
+/** On the home tab, taps the item [id] in the feed's horizontal row that holds it. */
+private fun MainActivity.tapHomeItem(id: String) {
+    findViewById<ViewGroup>(R.id.layoutTabMainList).getChildAt(0).performClick()
+    val list = shown<NewsFragment> { it.parentFragment == null }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    idleUntil(60_000) { (list.adapter?.itemCount ?: 0) > 0 }
+    val row = (list.adapter as NewsAdapter).itemList.indexOfFirst { r -> r.data?.any { it.id == id } == true }
+    list.scrollToPosition(row)
+    fun inner() = list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)
+    fun at() = (inner()?.adapter as? NewsAdapter)?.itemList?.indexOfFirst { it.id == id } ?: -1
+    idleUntil(60_000) { at() >= 0 && inner()!!.findViewHolderForAdapterPosition(at()) != null }
+    inner()!!.findViewHolderForAdapterPosition(at())!!.itemView.performClick()
+}
+
+private fun view(id: String, type: String) = JsonParser.parseString(URL("https://tv-portal.example/api/v1/article/view?id=$id&content_type=$type")
+    .readText()).asJsonObject.getAsJsonObject("result")
+
+/** J4 (PodcastDetailFragment) and J5 (NewsPaperDetailFragment), from the home feed on the stand-in server's data. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AudioOutput::class])
+class PodcastPaperTest {
+    /**
+     * J4: the "Podcast" row's first item plays its audio; its waveform (the peaks of the server's tone) is cached by
+     * its URL; the playlist holds it and the server's related podcasts, and a tap on the next one plays that one;
+     * forward raises the playback speed by a step.
+     */
+    @Test
+    fun podcastPlaysCachesItsWaveformSwitchesAndChangesSpeed() {
+        val main = startMainActivity()
+        main.tapHomeItem("pc1")
+        val detail = main.shown<PodcastDetailFragment>().requireView()
+        val server = view("pc1", "podcast")
+        val file = server.getAsJsonObject("data").get("file").asString
+        fun player() = detail.findViewById<PlayerView>(R.id.playerControlView).player!!
+        fun title() = detail.findViewById<TextView>(R.id.textTitle).text.toString()
+        idleUntil(60_000) { title().isNotEmpty() }
+        assertEquals(server.getAsJsonObject("data").get("title").asString, title())
+        assertEquals(file, player().currentMediaItem!!.localConfiguration!!.uri.toString())
+        idleUntil(60_000) { player().isPlaying && player().currentPosition > 0 }
+
+        // the peak of each of 200 equal stretches of the server's 16-bit WAV, as saved for its URL
+        val pcm = URL(file).readBytes().drop(44).chunked(2) { abs((it[0].toInt() and 0xFF or (it[1].toInt() shl 8)).toShort().toInt()) }
+        val peaks = IntArray(200).also { p -> pcm.forEachIndexed { i, v -> val b = (i.toLong() * 200 / pcm.size).toInt(); p[b] = maxOf(p[b], v) } }
+        idleUntil(60_000) { LitePal.findAll(ItemPodcastTable::class.java).any { it.url == file } }
+        assertEquals(peaks.joinToString(","), LitePal.findAll(ItemPodcastTable::class.java).single { it.url == file }.data)
+
+        detail.findViewById<View>(R.id.buttonActionbarMediaList).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val playlist = dialog.findViewById<RecyclerView>(R.id.recyclerView)
+        val items = (playlist.adapter as NewsAdapter).itemList
+        assertEquals(listOf("pc1") + server.getAsJsonArray("relate").map { it.asJsonObject.get("id").asString }, items.map { it.id })
+        idleUntil(60_000) { playlist.findViewHolderForAdapterPosition(1) != null }
+        playlist.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil(60_000) { title() == items[1].title && !dialog.isShowing }
+        assertEquals(items[1].file, player().currentMediaItem!!.localConfiguration!!.uri.toString())
+        idleUntil(60_000) { player().playbackState == Player.STATE_READY && player().isPlaying }
+
+        detail.findViewById<View>(R.id.buttonForward).performClick()
+        assertEquals("Tốc độ 1.25x", detail.findViewById<TextView>(R.id.textSpeed).text.toString())
+        assertEquals(1.25f, player().playbackParameters.speed, 0f)
+    }
+
+    /** J5: the "Báo in" row's first e-paper opens on its first page, the server's gallery's first image. */
+    @Test
+    fun epaperOpensOnItsFirstPage() {
+        val main = startMainActivity()
+        main.tapHomeItem("e1")
+        val webView = main.shown<NewsPaperDetailFragment>().requireView().findViewById<WebView>(R.id.webView)
+        idleUntil(60_000) { shadowOf(webView).lastLoadedUrl != null }
+        val gallery = view("e1", "epaper").getAsJsonObject("data").getAsJsonArray("gallery")
+        assertEquals(gallery[0].asString, shadowOf(webView).lastLoadedUrl)
+    }
+}
