@@ -452,7 +452,8 @@ public final class StubServer {
     }
 
     private JsonObject share(Req r) {
-        if ("share_app".equals(r.get("type"))) return ok(count("share:app", "shares"));
+        if ("share_app".equals(r.get("type")))   // the app's shares: counted, and without an article_id answered
+            return ok(r.get("article_id") == null ? stats.getOrDefault("share:app", new JsonObject()) : count("share:app", "shares"));
         JsonObject a = article(r.get("article_id"));
         if (a == null) return fail(404, "Bài viết không tồn tại");
         a.addProperty("shares", (a.has("shares") ? a.get("shares").getAsInt() : 0) + 1);
