@@ -50,12 +50,12 @@ private fun MainActivity.home(): NewsFragment {
 private fun server(path: String): JsonElement =
     JsonParser.parseString(URL("https://tv-portal.example/api/$path").readText()).asJsonObject.get("result")
 
-/** The home feed's row titled [title] (its first item, for a row of items), tapped. */
-private fun MainActivity.tapRow(title: String, inner: Boolean) {
+/** In the home feed, the first item of the row titled [key] when [inner], else the feed's item [key], tapped. */
+private fun MainActivity.tapRow(key: String, inner: Boolean) {
     val list = home().requireView().findViewById<RecyclerView>(R.id.recyclerView)
     idleUntil(60_000) { (list.adapter?.itemCount ?: 0) > 0 }
     val items = (list.adapter as NewsAdapter).itemList
-    val row = if (inner) items.indexOfFirst { it.title == title && it.isHeader != true } else items.indexOfFirst { it.title == title } + 1
+    val row = if (inner) items.indexOfFirst { it.title == key && it.isHeader != true } else items.indexOfFirst { it.id == key }
     list.scrollToPosition(row)
     fun view() = list.findViewHolderForAdapterPosition(row)?.itemView?.let { if (inner) it.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0) else it }
     idleUntil(60_000) { view() != null }
@@ -101,13 +101,13 @@ class CommentSearchTest {
     @Test
     fun commentOnAnArticleAsAGuestThenSignedIn() {
         val main = startMainActivity()
-        main.tapRow("Tin mới", inner = false)
+        main.tapRow("n5", inner = false)
         val detail = main.shown<NewsDetailFragment>().requireView()
         idleUntil(60_000) { detail.findViewById<TextView>(R.id.textName).text.isNotEmpty() }
         detail.findViewById<View>(R.id.buttonActionbarComment).performClick()
         val sheet = main.shown<CommentListFragment>().requireView()
         val list = sheet.findViewById<RecyclerView>(R.id.recyclerView).also { idleUntil(60_000) { it.adapter != null } }
-        fun messages() = server("v1/comment?article_id=n1&content_type=news").asJsonObject.getAsJsonArray("data").map { it.asJsonObject.get("message").asString }
+        fun messages() = server("v1/comment?article_id=n5&content_type=news").asJsonObject.getAsJsonArray("data").map { it.asJsonObject.get("message").asString }
         assertEquals(messages(), (list.adapter as CommentAdapter).itemList.map { it.message })
 
         assertNull(DBManager.itemUser)
