@@ -2,6 +2,10 @@ package vn.galnodex.go
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -9,6 +13,8 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import vn.galnodex.go.activity.MainActivity
 import vn.galnodex.go.activity.SplashActivity
+import vn.galnodex.go.adapter.NewsAdapter
+import vn.galnodex.go.fragment.NewsFragment
 import vn.galnodex.go.util.SharedPreferencesManager
 import java.time.Duration
 
@@ -41,4 +47,28 @@ fun startMainActivity(): MainActivity {
     val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     idleUntil { main.findViewById<ViewPager2>(R.id.viewPager).adapter != null }
     return main
+}
+
+/** Every fragment under [fm], its children's included. */
+fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+/** The last fragment of type [T] (matching [where]) that shows its view, once there is one. */
+inline fun <reified T : Fragment> MainActivity.shown(crossinline where: (T) -> Boolean = { true }): T {
+    idleUntil(60_000) { all(supportFragmentManager).any { it is T && it.view != null && where(it) } }
+    return all(supportFragmentManager).last { it is T && it.view != null && where(it) } as T
+}
+
+/** The home tab's feed, as a tap on the first tab shows it. */
+fun MainActivity.home(): NewsFragment {
+    findViewById<ViewGroup>(R.id.layoutTabMainList).getChildAt(0).performClick()
+    return shown { it.parentFragment == null }
+}
+
+/** Taps the item [id] of the horizontal list inside row [row] of [list], once both are laid out. */
+fun tap(list: RecyclerView, row: Int, id: String) {
+    list.scrollToPosition(row)
+    fun inner() = list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)
+    fun at() = (inner()?.adapter as? NewsAdapter)?.itemList?.indexOfFirst { it.id == id } ?: -1
+    idleUntil(60_000) { at() >= 0 && inner()!!.findViewHolderForAdapterPosition(at()) != null }
+    inner()!!.findViewHolderForAdapterPosition(at())!!.itemView.performClick()
 }

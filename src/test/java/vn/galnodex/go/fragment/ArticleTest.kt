@@ -8,11 +8,8 @@ import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -26,20 +23,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import vn.galnodex.go.R
-import vn.galnodex.go.activity.MainActivity
 import vn.galnodex.go.adapter.NewsAdapter
+import vn.galnodex.go.all
 import vn.galnodex.go.app.DBManager
+import vn.galnodex.go.home
 import vn.galnodex.go.idleUntil
+import vn.galnodex.go.shown
 import vn.galnodex.go.startMainActivity
 import vn.galnodex.go.util.SharedPreferencesManager
 import java.net.URL
-
-private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-private inline fun <reified T : Fragment> MainActivity.shown(crossinline where: (T) -> Boolean = { true }): T {
-    idleUntil(60_000) { all(supportFragmentManager).any { it is T && it.view != null && where(it) } }
-    return all(supportFragmentManager).last { it is T && it.view != null && where(it) } as T
-}
 
 /** J3: an article opened from the home feed, on the stand-in server's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,8 +62,7 @@ class ArticleTest {
         val main = startMainActivity()
         // the notification permission the app asks for at start: the user declines it
         answerPermissionDialog(main, allow = false)
-        main.findViewById<ViewGroup>(R.id.layoutTabMainList).getChildAt(0).performClick()
-        val list = main.shown<NewsFragment> { it.parentFragment == null }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val list = main.home().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil(60_000) { (list.adapter?.itemCount ?: 0) > 0 }
         val position = (list.adapter as NewsAdapter).itemList.indexOfFirst { it.title == "Tin mới" } + 1
         list.scrollToPosition(position)

@@ -2,12 +2,9 @@ package vn.galnodex.go.fragment
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.chip.ChipGroup
@@ -29,22 +26,12 @@ import vn.galnodex.go.adapter.NewsAdapter
 import vn.galnodex.go.adapter.ShortVideoAdapter
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.databinding.ItemShortVideoPlayerBinding
+import vn.galnodex.go.home
 import vn.galnodex.go.idleUntil
+import vn.galnodex.go.shown
 import vn.galnodex.go.startMainActivity
 import java.net.URL
 import java.net.URLEncoder
-
-private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-private inline fun <reified T : Fragment> MainActivity.shown(crossinline where: (T) -> Boolean = { true }): T {
-    idleUntil(60_000) { all(supportFragmentManager).any { it is T && it.view != null && where(it) } }
-    return all(supportFragmentManager).last { it is T && it.view != null && where(it) } as T
-}
-
-private fun MainActivity.home(): NewsFragment {
-    findViewById<ViewGroup>(R.id.layoutTabMainList).getChildAt(0).performClick()
-    return shown { it.parentFragment == null }
-}
 
 /** The result of the server's answer to `GET api/<path>`. */
 private fun server(path: String): JsonElement =

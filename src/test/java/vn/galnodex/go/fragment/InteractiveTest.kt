@@ -1,10 +1,7 @@
 package vn.galnodex.go.fragment
 
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,26 +9,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import vn.galnodex.go.R
-import vn.galnodex.go.activity.MainActivity
 import vn.galnodex.go.adapter.NewsAdapter
+import vn.galnodex.go.home
 import vn.galnodex.go.idleUntil
+import vn.galnodex.go.shown
 import vn.galnodex.go.startMainActivity
-
-private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-private inline fun <reified T : Fragment> MainActivity.shown(crossinline where: (T) -> Boolean = { true }): T {
-    idleUntil(60_000) { all(supportFragmentManager).any { it is T && it.view != null && where(it) } }
-    return all(supportFragmentManager).last { it is T && it.view != null && where(it) } as T
-}
-
-/** Taps the item [id] of the horizontal list inside row [row] of [list], once both are laid out. */
-private fun tap(list: RecyclerView, row: Int, id: String) {
-    list.scrollToPosition(row)
-    fun inner() = list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)
-    fun at() = (inner()?.adapter as? NewsAdapter)?.itemList?.indexOfFirst { it.id == id } ?: -1
-    idleUntil(60_000) { at() >= 0 && inner()!!.findViewHolderForAdapterPosition(at()) != null }
-    inner()!!.findViewHolderForAdapterPosition(at())!!.itemView.performClick()
-}
+import vn.galnodex.go.tap
 
 /** J22: the interactive (voucher) row of the home feed, from the interactive server's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +23,7 @@ class InteractiveTest {
     @Test
     fun voucherOpensItsDetailAndARelatedVoucherItsWebPage() {
         val main = startMainActivity()
-        main.findViewById<ViewGroup>(R.id.layoutTabMainList).getChildAt(0).performClick()
-        val list = main.shown<NewsFragment> { it.parentFragment == null }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val list = main.home().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil(60_000) { (list.adapter?.itemCount ?: 0) > 0 }
         // the row's first chip, "Ưu đãi ăn uống", lists the vouchers of type 1: iv1 and iv2
         tap(list, (list.adapter as NewsAdapter).itemList.indexOfFirst { it.title == "Triệu phú Voucher" }, "iv1")

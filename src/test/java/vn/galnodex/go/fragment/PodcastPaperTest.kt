@@ -1,11 +1,8 @@
 package vn.galnodex.go.fragment
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,29 +22,20 @@ import vn.galnodex.go.AudioOutput
 import vn.galnodex.go.R
 import vn.galnodex.go.activity.MainActivity
 import vn.galnodex.go.adapter.NewsAdapter
+import vn.galnodex.go.home
 import vn.galnodex.go.idleUntil
 import vn.galnodex.go.model.ItemPodcastTable
+import vn.galnodex.go.shown
 import vn.galnodex.go.startMainActivity
+import vn.galnodex.go.tap
 import java.net.URL
-
-private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-private inline fun <reified T : Fragment> MainActivity.shown(crossinline where: (T) -> Boolean = { true }): T {
-    idleUntil(60_000) { all(supportFragmentManager).any { it is T && it.view != null && where(it) } }
-    return all(supportFragmentManager).last { it is T && it.view != null && where(it) } as T
-}
 
 /** On the home tab, taps the item [id] in the feed's horizontal row that holds it. */
 private fun MainActivity.tapHomeItem(id: String) {
-    findViewById<ViewGroup>(R.id.layoutTabMainList).getChildAt(0).performClick()
-    val list = shown<NewsFragment> { it.parentFragment == null }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    val list = home().requireView().findViewById<RecyclerView>(R.id.recyclerView)
     idleUntil(60_000) { (list.adapter?.itemCount ?: 0) > 0 }
     val row = (list.adapter as NewsAdapter).itemList.indexOfFirst { r -> r.data?.any { it.id == id } == true }
-    list.scrollToPosition(row)
-    fun inner() = list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)
-    fun at() = (inner()?.adapter as? NewsAdapter)?.itemList?.indexOfFirst { it.id == id } ?: -1
-    idleUntil(60_000) { at() >= 0 && inner()!!.findViewHolderForAdapterPosition(at()) != null }
-    inner()!!.findViewHolderForAdapterPosition(at())!!.itemView.performClick()
+    tap(list, row, id)
 }
 
 private fun view(id: String, type: String) = JsonParser.parseString(URL("https://tv-portal.example/api/v1/article/view?id=$id&content_type=$type")

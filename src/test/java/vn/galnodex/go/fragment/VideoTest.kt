@@ -3,11 +3,8 @@ package vn.galnodex.go.fragment
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonParser
@@ -23,27 +20,17 @@ import vn.galnodex.go.activity.MainActivity
 import vn.galnodex.go.adapter.MyCommentAdapter
 import vn.galnodex.go.adapter.NewsAdapter
 import vn.galnodex.go.adapter.ShortVideoAdapter
+import vn.galnodex.go.all
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.databinding.ItemShortVideoAdsBinding
 import vn.galnodex.go.databinding.ItemShortVideoPlayerBinding
-import vn.galnodex.go.model.ItemNews
+import vn.galnodex.go.home
 import vn.galnodex.go.idleUntil
+import vn.galnodex.go.model.ItemNews
+import vn.galnodex.go.shown
 import vn.galnodex.go.startMainActivity
 import java.net.URL
 import java.time.Duration
-
-private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-/** The home tab's feed, as a tap on the first tab shows it. */
-private fun MainActivity.home(): NewsFragment {
-    findViewById<ViewGroup>(R.id.layoutTabMainList).getChildAt(0).performClick()
-    return shown { it.parentFragment == null }
-}
-
-private inline fun <reified T : Fragment> MainActivity.shown(crossinline where: (T) -> Boolean = { true }): T {
-    idleUntil(60_000) { all(supportFragmentManager).any { it is T && it.view != null && where(it) } }
-    return all(supportFragmentManager).last { it is T && it.view != null && where(it) } as T
-}
 
 /** A count the server keeps for an item, as its own API answers it. */
 private fun server(path: String, key: String): Int =
