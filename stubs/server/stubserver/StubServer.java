@@ -871,6 +871,8 @@ public final class StubServer {
             send(ex, 200, p.endsWith(".png") ? "image/png" : "image/jpeg", uploads.get(p.substring(9)));
         } else if (p.equals("/media/tone.wav")) {
             send(ex, 200, "audio/wav", wav(Math.max(1, Math.min(30, r.num("s", 5)))));
+        } else if (p.equals("/media/video.mp4")) {
+            send(ex, 200, "video/mp4", mp4(Math.max(1, Math.min(30, r.num("s", 5)))));
         } else if (p.startsWith("/media/live/") && p.endsWith(".m3u8") && isChannel(category(p.substring(12, p.length() - 5)))) {
             // A reload naming the next segment (_HLS_msn, blocking playlist reload) is answered once the window holds it
             // (at most three segments later), so that a player whose clock runs faster than this one (the tests' looper)
@@ -913,6 +915,58 @@ public final class StubServer {
                 .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(2 * n);
         for (int i = 0; i < n; i++) b.putShort((short) (Math.sin(2 * Math.PI * 440 * i / rate) * 6000));
         return b.array();
+    }
+
+    /**
+     * A video of the given seconds: an MP4 whose picture is one H.264 frame each second (data/frame.h264, a blue 320x180
+     * frame made once by `ffmpeg -f lavfi -i color=c=0x1565C0:s=320x180:d=1 -frames:v 1 -c:v libx264 -profile:v baseline
+     * -pix_fmt yuv420p -bsf:v filter_units=remove_types=6 -f h264 frame.h264`) and whose sound is the tone as 16-bit PCM
+     * ('sowt'); each second's frame and sound lie together in the file.
+     */
+    byte[] mp4(int seconds) throws Exception {
+        byte[] h264 = Files.readAllBytes(dir.resolve("frame.h264"));
+        Map<Integer, byte[]> nal = new HashMap<>();   // the frame's units by type: 7 SPS, 8 PPS, 5 the picture
+        for (int i = 0, start = -1; i <= h264.length; i++) {
+            if (i == h264.length || i + 3 <= h264.length && h264[i] == 0 && h264[i + 1] == 0 && h264[i + 2] == 1) {
+                int end = i;
+                while (start >= 0 && end > start && h264[end - 1] == 0) end--;
+                if (start >= 0) nal.put(h264[start] & 0x1f, Arrays.copyOfRange(h264, start, end));
+                start = i + 3;
+                i += 2;
+            }
+        }
+        byte[] sps = nal.get(7), pps = nal.get(8), frame = ByteBuffer.allocate(4 + nal.get(5).length).putInt(nal.get(5).length).put(nal.get(5)).array();
+        byte[] pcm = Arrays.copyOfRange(wav(seconds), 44, 44 + 2 * RATE * seconds);
+        int second = frame.length + 2 * RATE, base = box("ftyp", "isom", 0x200, "isom").length + moov(seconds, sps, pps, frame.length, 0).length + 8;
+        ByteBuffer mdat = ByteBuffer.allocate(8 + seconds * second).putInt(8 + seconds * second).put("mdat".getBytes(StandardCharsets.US_ASCII));
+        for (int k = 0; k < seconds; k++) mdat.put(frame).put(pcm, k * 2 * RATE, 2 * RATE);
+        return concatBytes(box("ftyp", "isom", 0x200, "isom"), moov(seconds, sps, pps, frame.length, base), mdat.array());
+    }
+
+    /** The MP4's movie box: a video track of one frame a second and a sound track of the tone, their chunks from [base]. */
+    static byte[] moov(int seconds, byte[] sps, byte[] pps, int frameSize, int base) {
+        Object[] matrix = {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000};
+        Object[] sizes = new Object[seconds], frames = new Object[seconds], sounds = new Object[seconds];
+        for (int k = 0; k < seconds; k++) {
+            sizes[k] = frameSize;
+            frames[k] = base + k * (frameSize + 2 * RATE);
+            sounds[k] = base + k * (frameSize + 2 * RATE) + frameSize;
+        }
+        byte[] avcC = concatBytes(new byte[]{1, sps[1], sps[2], sps[3], (byte) 0xFF, (byte) 0xE1, 0, (byte) sps.length}, sps, new byte[]{1, 0, (byte) pps.length}, pps);
+        byte[] avc1 = box("avc1", 0, 1, 0, 0, 0, 0, (320 << 16) | 180, 0x480000, 0x480000, 0, 1 << 16, new byte[30], 0x18FFFF, box("avcC", avcC));
+        byte[] videoTable = box("stbl", box("stsd", 0, 1, avc1), box("stts", 0, 1, seconds, 1000), box("stsc", 0, 1, 1, 1, 1),
+                box("stsz", concat(new Object[]{0, 0, seconds}, sizes)), box("stco", concat(new Object[]{0, seconds}, frames)));
+        byte[] sowt = box("sowt", 0, 1, 0, 0, (1 << 16) | 16, 0, RATE << 16);
+        byte[] soundTable = box("stbl", box("stsd", 0, 1, sowt), box("stts", 0, 1, seconds * RATE, 1), box("stsc", 0, 1, 1, RATE, 1),
+                box("stsz", 0, 2, seconds * RATE), box("stco", concat(new Object[]{0, seconds}, sounds)));
+        byte[] dinf = box("dinf", box("dref", 0, 1, box("url ", 1)));
+        byte[] video = box("trak", box("tkhd", concat(new Object[]{7, 0, 0, 1, 0, seconds * 1000, 0, 0, 0, 0}, matrix, new Object[]{320 << 16, 180 << 16})),
+                box("mdia", box("mdhd", 0, 0, 0, 1000, seconds * 1000, 0x55C40000), box("hdlr", 0, 0, "vide", 0, 0, 0, new byte[1]),
+                        box("minf", box("vmhd", 1, 0, 0), dinf, videoTable)));
+        byte[] sound = box("trak", box("tkhd", concat(new Object[]{7, 0, 0, 2, 0, seconds * 1000, 0, 0, 0, 0x01000000}, matrix, new Object[]{0, 0})),
+                box("mdia", box("mdhd", 0, 0, 0, RATE, seconds * RATE, 0x55C40000), box("hdlr", 0, 0, "soun", 0, 0, 0, new byte[1]),
+                        box("minf", box("smhd", 0, 0), dinf, soundTable)));
+        return box("moov", box("mvhd", concat(new Object[]{0, 0, 0, 1000, seconds * 1000, 0x10000, 0x01000000, 0, 0}, matrix, new Object[]{0, 0, 0, 0, 0, 0, 3})), video, sound);
     }
 
     // The live streams: HLS of fragmented MP4 holding the same tone as 16-bit PCM ('sowt'), which media3 plays with no decoder.

@@ -1,5 +1,8 @@
 package vn.galnodex.adsextension
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import vn.galnodex.go.AudioOutput
 import vn.galnodex.go.adapter.NewsAdapter
 import vn.galnodex.go.adapter.ShortVideoAdapter
 import vn.galnodex.go.fragment.NewsFragment
@@ -27,7 +28,6 @@ import java.net.URL
 
 /** J9: ads inside the player of the video the user opens, from the stand-in server (v1/advertise/index, type app_view_video). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AudioOutput::class])
 class PlayerAdsTest {
     /** The server's counts of an ad's events. */
     private fun counts(id: String) =
@@ -36,7 +36,8 @@ class PlayerAdsTest {
     /**
      * The home feed's first video (v1, 8 s) opens in the video sheet; its player stops at 3 s for the video ad, whose
      * "learn more" opens the ad's link and whose skip works once its countdown is over, and at 5 s for the image ad,
-     * which ends after its duration; each time the content goes on from where it stopped; the server counted each event.
+     * which ends after its duration; each ad covers the player, which took the decoded video's size, and its buttons are
+     * tapped on the screen; each time the content goes on from where it stopped; the server counted each event.
      */
     @Test
     fun theOpenedVideoRunsItsAdsAtTheirTimesAndGoesOnWhereItStopped() {
@@ -83,19 +84,35 @@ class PlayerAdsTest {
             seeks.clear()
         }
 
+        /** The ad covers the player, which has taken the video's size (the whole screen's width) from the decoded video. */
+        fun coversThePlayer(ad: View) {
+            val player = ad.parent as View
+            idleUntil { ad.width == player.width && ad.height == player.height && ad.height > 1 && player.width == main.window.decorView.width }
+        }
+        /** A tap on the screen at the middle of [view], through the window that shows it. */
+        fun touch(view: View) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         val first = adAt("ad2", 3_000)
         val video = ad()!!.requireView()
-        video.findViewById<View>(R.id.buttonLearnMore).performClick()
+        coversThePlayer(video)
+        touch(video.findViewById(R.id.buttonLearnMore))
         assertEquals("https://tv-portal.example/web/article?id=n4", shadowOf(main).nextStartedActivity.dataString)
         val skip = video.findViewById<TextView>(R.id.buttonSkipAds)
         idleUntil(30_000) { skip.text.startsWith("Bỏ qua (") }
-        skip.performClick()
+        touch(skip)
         assertEquals("ad2", ad()?.adId())
         idleUntil(30_000) { skip.text.toString() == "Bỏ qua" }
-        skip.performClick()
+        touch(skip)
         goesOnFrom(first)
 
         val second = adAt("ad4", 5_000)
+        coversThePlayer(ad()!!.requireView())
         assertEquals(View.VISIBLE, ad()!!.requireView().findViewById<View>(R.id.imageAds).visibility)
         goesOnFrom(second)
 

@@ -1,7 +1,7 @@
 // Stand-in for the device's audio output (Robolectric's AudioTrack takes every byte at once and counts it played, so
 // media would play to its end in an instant): while the track plays, its head moves on with the clock (the looper's),
 // as a device's output plays its samples, so that a player's position moves at the media's pace.
-// Tests that need a player's position to follow time install it with @Config(shadows = [AudioOutput::class]).
+// robolectric.properties installs it for the tests and the start.
 package vn.galnodex.go
 
 import android.media.AudioTrack

@@ -60,8 +60,7 @@ class VideoTest {
     }
 
     /**
-     * A video row of the sheet as soon as it is laid out, with its item: the first page's, unless its video already
-     * ran through (under Robolectric the tone may be over at once) and the feed moved on.
+     * A video row of the sheet as soon as it is laid out, with its item.
      */
     private fun videoRow(pager: ViewPager2): Pair<ItemShortVideoPlayerBinding, ItemNews> {
         val page = pager.getChildAt(0) as RecyclerView
@@ -161,7 +160,7 @@ class VideoTest {
         val detail = main.shown<VideoDetailFragment>()
         idleUntil(60_000) { detail.requireView().findViewById<TextView>(R.id.textName).text.isNotEmpty() }
         assertEquals(item.title, detail.requireView().findViewById<TextView>(R.id.textName).text.toString())
-        // it plays the video (under Robolectric the tone may be over at once: its position tells)
+        // it plays the video
         idleUntil(60_000) { (detail.playerFragment?.player?.currentPosition ?: 0) > 0 }
     }
 }
