@@ -10,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import vn.galnodex.go.activity.MainActivity
 import vn.galnodex.go.activity.SplashActivity
@@ -35,12 +34,9 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
 /**
  * Starts the app as the launcher does, with the welcome pages already seen: SplashActivity loads the config
  * from the stand-in server and shows its app-open ad, then opens MainActivity, which is returned once its tabs
- * are built and the first shows. Frames come as the looper's clock moves, as on a device: by default each frame
- * requested moves the clock itself, so while the home feed's short-video row plays (at its pace, see
- * [AudioOutput]), the progress animation that its 250 ms poll restarts would never let the looper go idle.
+ * are built.
  */
 fun startMainActivity(): MainActivity {
-    ShadowChoreographer.setPaused(true)
     StubServer.start()
     val app = RuntimeEnvironment.getApplication()
     SharedPreferencesManager.setWelcomeScreen(app, false)
@@ -49,8 +45,7 @@ fun startMainActivity(): MainActivity {
     var next: Intent? = null
     idleUntil(30_000) { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
     val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-    val tabs = main.findViewById<ViewPager2>(R.id.viewPager)
-    idleUntil { tabs.adapter != null && (tabs.getChildAt(0) as ViewGroup).childCount > 0 }
+    idleUntil { main.findViewById<ViewPager2>(R.id.viewPager).adapter != null }
     return main
 }
 

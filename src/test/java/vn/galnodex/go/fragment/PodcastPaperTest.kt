@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import vn.galnodex.go.R
 import vn.galnodex.go.activity.MainActivity
@@ -40,6 +42,14 @@ private fun view(id: String, type: String) = JsonParser.parseString(URL("https:/
 /** J4 (PodcastDetailFragment) and J5 (NewsPaperDetailFragment), from the home feed on the stand-in server's data. */
 @RunWith(RobolectricTestRunner::class)
 class PodcastPaperTest {
+    /**
+     * Frames come as the looper's clock moves, as on a device. By default each frame requested moves the clock itself,
+     * so while the home feed's short-video row plays (its video paced by [vn.galnodex.go.AudioOutput]), the progress
+     * animation that its 250 ms poll restarts never lets the looper go idle.
+     */
+    @Before
+    fun framesFollowTheClock() = ShadowChoreographer.setPaused(true)
+
     /**
      * J4: the "Podcast" row's first item plays its audio; its waveform (read from the server's tone) is cached by
      * its URL; the playlist holds it and the server's related podcasts, and a tap on the next one plays that one;
