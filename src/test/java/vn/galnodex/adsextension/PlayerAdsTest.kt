@@ -4,10 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -20,10 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import vn.galnodex.go.adapter.NewsAdapter
 import vn.galnodex.go.adapter.ShortVideoAdapter
-import vn.galnodex.go.fragment.NewsFragment
 import vn.galnodex.go.fragment.ShortVideoPlayerFragment
+import vn.galnodex.go.home
 import vn.galnodex.go.idleUntil
+import vn.galnodex.go.shown
 import vn.galnodex.go.startMainActivity
+import vn.galnodex.go.tap
 import java.net.URL
 
 /** J9: ads inside the player of the video the user opens, from the stand-in server (v1/advertise/index, type app_view_video). */
@@ -43,19 +42,10 @@ class PlayerAdsTest {
     fun theOpenedVideoRunsItsAdsAtTheirTimesAndGoesOnWhereItStopped() {
         val main = startMainActivity()
         val before = listOf("ad2", "ad4").associateWith { counts(it) }
-        fun all(fm: FragmentManager = main.supportFragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        main.findViewById<ViewGroup>(vn.galnodex.go.R.id.layoutTabMainList).getChildAt(0).performClick()
-        idleUntil { all().any { it is NewsFragment && it.parentFragment == null && it.view != null } }
-        val feed = all().first { it is NewsFragment && it.parentFragment == null }.requireView().findViewById<RecyclerView>(vn.galnodex.go.R.id.recyclerView)
+        val feed = main.home().requireView().findViewById<RecyclerView>(vn.galnodex.go.R.id.recyclerView)
         idleUntil(30_000) { (feed.adapter?.itemCount ?: 0) > 0 }
-        val row = (feed.adapter as NewsAdapter).itemList.indexOfFirst { it.data?.firstOrNull()?.contentType == "video" }
-        feed.scrollToPosition(row)
-        idleUntil { feed.findViewHolderForAdapterPosition(row) != null }
-        val videos = feed.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<RecyclerView>(vn.galnodex.go.R.id.recyclerView)
-        idleUntil { videos.findViewHolderForAdapterPosition(0) != null }
-        videos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil(30_000) { all().any { it is ShortVideoPlayerFragment && it.view != null } }
-        val pager = all().first { it is ShortVideoPlayerFragment }.requireView().findViewById<ViewPager2>(vn.galnodex.go.R.id.viewPager)
+        tap(feed, (feed.adapter as NewsAdapter).itemList.indexOfFirst { it.data?.firstOrNull()?.contentType == "video" }, "v1")
+        val pager = main.shown<ShortVideoPlayerFragment>().requireView().findViewById<ViewPager2>(vn.galnodex.go.R.id.viewPager)
         idleUntil(30_000) { (pager.adapter as ShortVideoAdapter?)?.playerFragment != null }
         val content = (pager.adapter as ShortVideoAdapter).playerFragment!!
         fun ad() = content.childFragmentManager.fragments.filterIsInstance<PlayerAdsShortFragment>().singleOrNull()
