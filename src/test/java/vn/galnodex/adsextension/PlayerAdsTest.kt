@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import vn.galnodex.go.adapter.NewsAdapter
 import vn.galnodex.go.adapter.ShortVideoAdapter
+import vn.galnodex.go.databinding.ItemShortVideoPlayerBinding
 import vn.galnodex.go.fragment.ShortVideoPlayerFragment
 import vn.galnodex.go.home
 import vn.galnodex.go.idleUntil
@@ -36,7 +37,8 @@ class PlayerAdsTest {
      * The home feed's first video (v1, 8 s) opens in the video sheet; its player stops at 3 s for the video ad, whose
      * "learn more" opens the ad's link and whose skip works once its countdown is over, and at 5 s for the image ad,
      * which ends after its duration; each ad covers the player, which took the decoded video's size, and its buttons are
-     * tapped on the screen; each time the content goes on from where it stopped; the server counted each event.
+     * tapped on the screen; each time the content goes on from where it stopped, with the row's info and buttons where
+     * they were; the server counted each event.
      */
     @Test
     fun theOpenedVideoRunsItsAdsAtTheirTimesAndGoesOnWhereItStopped() {
@@ -48,6 +50,11 @@ class PlayerAdsTest {
         val pager = main.shown<ShortVideoPlayerFragment>().requireView().findViewById<ViewPager2>(vn.galnodex.go.R.id.viewPager)
         idleUntil(30_000) { (pager.adapter as ShortVideoAdapter?)?.playerFragment != null }
         val content = (pager.adapter as ShortVideoAdapter).playerFragment!!
+        val row = ItemShortVideoPlayerBinding.bind((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView)
+        /** Where the row's info and buttons show in the window. */
+        fun places() = listOf(row.layoutInfo, row.layoutButtonRight).map { v -> IntArray(2).also { v.getLocationInWindow(it) }.toList() + v.height + v.isShown }
+        idleUntil(30_000) { (content.player?.currentPosition ?: 0) > 500 }
+        val shownBefore = places()
         fun ad() = content.childFragmentManager.fragments.filterIsInstance<PlayerAdsShortFragment>().singleOrNull()
         fun PlayerAdsShortFragment.adId() = requireArguments().getParcelable<ItemAds>("result")!!.id
         val seeks = ArrayList<Long>()   // where the content was sought to
@@ -105,6 +112,8 @@ class PlayerAdsTest {
         coversThePlayer(ad()!!.requireView())
         assertEquals(View.VISIBLE, ad()!!.requireView().findViewById<View>(R.id.imageAds).visibility)
         goesOnFrom(second)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shownBefore, places())
 
         fun added(id: String, event: String) = counts(id).optInt(event) - before.getValue(id).optInt(event)
         idleUntil(30_000) { added("ad4", "view") == 1 && added("ad2", "click_skip") == 1 }

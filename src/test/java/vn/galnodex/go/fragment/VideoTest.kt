@@ -133,7 +133,7 @@ class VideoTest {
         assertTrue(all(main.supportFragmentManager).none { it is ShortVideoPlayerFragment })
     }
 
-    /** J6: a video the signed-in user commented on, opened from "my comments" as the code routes it, plays in VideoDetailFragment. */
+    /** J6: a video the signed-in user commented on, opened from "my comments" as the code routes it, plays in VideoDetailFragment's player area. */
     @Test
     fun myCommentOnAVideoOpensItsDetailThatPlays() {
         main = startMainActivity()
@@ -160,7 +160,9 @@ class VideoTest {
         val detail = main.shown<VideoDetailFragment>()
         idleUntil(60_000) { detail.requireView().findViewById<TextView>(R.id.textName).text.isNotEmpty() }
         assertEquals(item.title, detail.requireView().findViewById<TextView>(R.id.textName).text.toString())
-        // it plays the video
+        // it plays the video in its player area
         idleUntil(60_000) { (detail.playerFragment?.player?.currentPosition ?: 0) > 0 }
+        val area = detail.requireView().findViewById<View>(R.id.frameLayoutPlayer)
+        assertTrue(area.isShown && area.width > 0 && area.height > 0)
     }
 }
