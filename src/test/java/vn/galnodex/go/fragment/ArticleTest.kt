@@ -30,6 +30,7 @@ import vn.galnodex.go.home
 import vn.galnodex.go.idleUntil
 import vn.galnodex.go.shown
 import vn.galnodex.go.startMainActivity
+import vn.galnodex.go.touch
 import vn.galnodex.go.util.SharedPreferencesManager
 import java.net.URL
 
@@ -54,8 +55,9 @@ class ArticleTest {
 
     /**
      * The home feed's first "Tin mới" row opens n1: its title and page, the server's related items, the viewed list;
-     * save, share (counted by the server); a tap on an image zooms it among the article's gallery; "Lưu ảnh" on an
-     * image asks for storage, and once the user grants it the image is saved.
+     * save (a touch at the action bar's save button), share (counted by the server); a tap on an image zooms it among
+     * the article's gallery; "Lưu ảnh" on an image asks for storage, and once the user grants it the image is saved;
+     * a touch at the back button closes the page.
      */
     @Test
     fun articleFromTheHomeFeed() {
@@ -78,7 +80,7 @@ class ArticleTest {
         assertEquals(server.getAsJsonArray("relate").map { it.asJsonObject.get("id").asString }, related.map { it.id })
         assertTrue(SharedPreferencesManager.getSavedNewsList(app, 4)!!.contains("n1"))
 
-        detail.findViewById<View>(R.id.buttonActionbarSave).performClick()
+        touch(detail.findViewById(R.id.buttonActionbarSave))
         assertTrue(DBManager.existItemSavedFromDB("n1", "news"))
         val shares = server.getAsJsonObject("data").get("shares")?.asInt ?: 0
         detail.findViewById<View>(R.id.buttonShare).performClick()
@@ -102,5 +104,8 @@ class ArticleTest {
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), answerPermissionDialog(main, allow = true))
         idleUntil(60_000) { ShadowToast.getTextOfLatestToast() == "Đã lưu ảnh" }
         assertTrue(app.getExternalFilesDir("")!!.listFiles()!!.any { it.name.endsWith(".jpg") && it.length() > 0 })
+
+        touch(detail.findViewById(R.id.buttonActionbarBack))
+        idleUntil(60_000) { all(main.supportFragmentManager).none { it is NewsDetailFragment } }
     }
 }

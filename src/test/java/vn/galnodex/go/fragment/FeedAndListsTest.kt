@@ -1,5 +1,6 @@
 package vn.galnodex.go.fragment
 
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -86,7 +88,7 @@ class FeedAndListsTest {
         return detail
     }
 
-    /** J1: a row per box of v1/home/main, shown, the top categories and the trending ticker come from the server, a tap opens the item. */
+    /** J1: a row per box of v1/home/main, shown from the top, the top categories and the trending ticker come from the server, a tap opens the item. */
     @Test
     fun homeFeedShowsTheServersRowsAndATapOpensTheItem() {
         tab(0)
@@ -102,6 +104,14 @@ class FeedAndListsTest {
             items.filter { it.isHeader != true }.map { if (it.style == "horizontal") it.data!![0].style else it.style })
         idleUntil { list.childCount > 3 }
         assertTrue((0 until list.childCount).all { list.getChildAt(it).visibility == View.VISIBLE })
+        // it opens at its top, and stays where it is scrolled to
+        assertFalse(list.canScrollVertically(-1))
+        val row = list.getChildAt(list.childCount - 1)
+        val top = row.top
+        list.scrollBy(0, 250)
+        val later = SystemClock.uptimeMillis() + 2000
+        idleUntil { SystemClock.uptimeMillis() > later }
+        assertEquals(top - 250, row.top)
         val chips = home.requireView().findViewById<ViewGroup>(R.id.layoutTopCategory)
         assertEquals(listOf("Thời sự", "Kinh tế", "Thể thao", "Văn hóa"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text })
         val ticker = home.requireView().findViewById<TextView>(R.id.textShortNewsTitle)
