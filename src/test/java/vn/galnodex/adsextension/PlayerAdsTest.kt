@@ -1,8 +1,6 @@
 package vn.galnodex.adsextension
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.media3.common.Player
@@ -24,6 +22,7 @@ import vn.galnodex.go.idleUntil
 import vn.galnodex.go.shown
 import vn.galnodex.go.startMainActivity
 import vn.galnodex.go.tap
+import vn.galnodex.go.touch
 import java.net.URL
 
 /** J9: ads inside the player of the video the user opens, from the stand-in server (v1/advertise/index, type app_view_video). */
@@ -85,14 +84,6 @@ class PlayerAdsTest {
         fun coversThePlayer(ad: View) {
             val player = ad.parent as View
             idleUntil { ad.width == player.width && ad.height == player.height && ad.height > 1 && player.width == main.window.decorView.width }
-        }
-        /** A tap on the screen at the middle of [view], through the window that shows it. */
-        fun touch(view: View) {
-            val at = IntArray(2).also { view.getLocationInWindow(it) }
-            val time = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-                view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-            shadowOf(Looper.getMainLooper()).idle()
         }
 
         val first = adAt("ad2", 3_000)
