@@ -1,9 +1,11 @@
 package vn.go.fenvibex
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -112,6 +114,9 @@ class UtilityJobsTest {
         from.requestFocus()
         from.setText("100000")
         assertEquals("3.98", to.text.toString())
+        // the converted amount shows on its white card
+        val card = (sheet.requireView().findViewById<View>(R.id.layoutHeaderContent).background as ColorDrawable).color
+        assertTrue(ColorUtils.calculateContrast(to.currentTextColor, card) >= 3.0)
 
         // picking another currency for the second side: the first side's (VND) is not offered
         sheet.requireView().findViewById<View>(R.id.layoutTo).performClick()
