@@ -28,6 +28,7 @@ class AdViewManager( val activity: FragmentActivity,  val fragment: Fragment?=nu
     private var playerView: PlayerView? = null
     private var lastPosition = 0L
     private var lastPlayerFragmentAds: PlayerAdsShortFragment? = null
+    private var playerListener: Player.Listener? = null
     private var isLiveStream = false
     private var currentPositionLiveStream = 0L
     private var sumAds = 0
@@ -65,6 +66,8 @@ class AdViewManager( val activity: FragmentActivity,  val fragment: Fragment?=nu
             lastPosition = 0
             myHttpRequest?.cancel()
             removeHandlerContent()
+            playerListener?.let { player?.removeListener(it) }
+            playerListener = null
 
             //remove fragment ads
             lastPlayerFragmentAds?.let {
@@ -87,8 +90,8 @@ class AdViewManager( val activity: FragmentActivity,  val fragment: Fragment?=nu
         requestParams = null
         // With no list API configured, only the state reset above takes effect.
         if (apiList.isNullOrEmpty()) return
-        // Any earlier request, pending tick and ad fragment are dropped before the new player is
-        // taken.
+        // Any earlier request, pending tick, player listener and ad fragment are dropped before the
+        // new player is taken.
         release()
 
         this.player = player
@@ -124,7 +127,7 @@ class AdViewManager( val activity: FragmentActivity,  val fragment: Fragment?=nu
 
         // Polling follows playback: it starts when playing begins and stops on pause, buffering or
         // stop.
-        player?.addListener(object: Player.Listener{
+        playerListener = object: Player.Listener{
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 super.onIsPlayingChanged(isPlaying)
                 if(isPlaying){
@@ -145,10 +148,11 @@ class AdViewManager( val activity: FragmentActivity,  val fragment: Fragment?=nu
                     isLiveStream = player?.isCurrentMediaItemDynamic == true || player?.duration == C.TIME_UNSET
                 }
             }
-        })
+        }
+        player?.addListener(playerListener!!)
 
         //start handler
-        runHandlerContent()
+        if (player?.isPlaying == true) runHandlerContent()
     }
 
     /**
