@@ -62,8 +62,8 @@ open class BaseFragment : Fragment() {
      */
     fun showFragment(containerId: Int, fragment: Fragment, animation: Boolean? = false) {
         val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
-        // Animations are applied whenever a value is given, regardless of its value
-        animation?.let {
+        // Animations are applied only when the flag is true
+        if (animation == true) {
             transaction.setCustomAnimations(
                 R.anim.fragment_right_to_left_util,
                 R.anim.fragment_left_to_right_util,
