@@ -82,6 +82,7 @@ class JsonParser {
         }
 
         fun getJsonArray(json : String?) : JSONArray? {
+            if (json.isNullOrEmpty()) return null;
             try {
                 var response = JSONArray(json)
                 return response;
