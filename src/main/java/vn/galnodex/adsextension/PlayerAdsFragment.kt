@@ -357,9 +357,14 @@ class PlayerAdsFragment : BaseFragment(), Player.Listener  {
         if(isDetached || !isAdded) {
             return
         }
+        if (itemLinkList.none { !it.value.isNullOrEmpty() }) {
+            onPlayerStateChangeListener?.onStateEnd()
+            return
+        }
         preParam = ""
         mediaSourceYtb = null
         // Round-robin over itemLinkList that wraps to 0. With one link it retries that same link.
+        // When no link has a value, the ad ends instead (checked above).
         currentServerPosition++
         if (currentServerPosition >= itemLinkList.size) {
             currentServerPosition = 0
