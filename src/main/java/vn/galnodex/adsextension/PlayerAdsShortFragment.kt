@@ -417,7 +417,7 @@ class PlayerAdsShortFragment : BaseFragment(), Player.Listener {
         if (isDetached || !isAdded) return
 
         // Each link gets a fresh player. releasePlayer also stops every timer, which is why
-        // initTimerAdsVideo is called again after prepare.
+        // initTimerAdsVideo, and while resumed runSeekbarTimeAds, are started again after prepare.
         releasePlayer()
         if (player == null) {
             initializePlayer()
@@ -434,6 +434,9 @@ class PlayerAdsShortFragment : BaseFragment(), Player.Listener {
         player?.setMediaSource(mediaSource!!)
         player?.prepare()
         initTimerAdsVideo()
+        if (isResumed) {
+            runSeekbarTimeAds()
+        }
     }
 
     /**
@@ -626,8 +629,8 @@ class PlayerAdsShortFragment : BaseFragment(), Player.Listener {
      * Drives the progress bar from the ad's duration in seconds. Every 100 ms it adds 100 to
      * currentPosition (ms). With duration 10, lTime is 10000 and after 2500 ms progress is 25. The
      * value is capped at 100. currentPosition is not reset, so after a pause the bar resumes where
-     * it stopped. Each onResume creates a new Timer, and the one from before onPause was cancelled
-     * there.
+     * it stopped. onResume, and each new link while resumed, creates a new Timer; the one before it
+     * was cancelled by onPause or releasePlayer.
      */
     private fun runSeekbarTimeAds() {
         if (itemAds == null) return
@@ -673,7 +676,7 @@ class PlayerAdsShortFragment : BaseFragment(), Player.Listener {
 
     /**
      * purge drops the cancelled task from the timer queue. timerAds is nulled so a new Timer is
-     * created on resume.
+     * created on resume or for the next link.
      */
     private fun removeTimerAds() {
         try {
