@@ -101,10 +101,13 @@ object AppUtil {
                             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 )
             } else {
-                // This assigns the light-status flag alone instead of OR-ing it in, so any other
-                // visibility flags, such as those from setFullStatusTransparent, are cleared.
+                // The light-status flag is OR-ed in, so other visibility flags, such as those
+                // from setFullStatusTransparent, are kept.
                 activity.window.decorView
-                    .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+                    .setSystemUiVisibility(
+                        activity.window.decorView.systemUiVisibility or
+                                View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    )
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -424,7 +427,7 @@ object AppUtil {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("smsto:$phone"))
         intent.putExtra(
             "sms_body",
-            message.toString()
+            message ?: ""
         )
         try {
             context.startActivity(intent)
