@@ -461,7 +461,7 @@ class MainActivity : BaseActivity() {
 
   override fun onResume() {
     // Unregistering first stops repeated onResume calls from stacking receivers. The receiver
-    // stays registered through onPause and is removed in finish or on the next onResume.
+    // stays registered through onPause and is removed in finish, in onDestroy or on the next onResume.
     this.registerBroadCast()
     this.isOnScreen = true
     super.onResume()
@@ -658,6 +658,7 @@ class MainActivity : BaseActivity() {
   }
 
   override fun onDestroy() {
+    this.unRegisterBroadcast()
     instance = null
     DBManager.reset()
     super.onDestroy()
@@ -756,7 +757,7 @@ class MainActivity : BaseActivity() {
   private fun unRegisterBroadcast() {
     val receiver = broadcastReceiver
     // unregisterReceiver throws IllegalArgumentException for a receiver that is not registered.
-    // Nulling the field makes a second call from finish or onResume a no-op.
+    // Nulling the field makes a second call from finish, onDestroy or onResume a no-op.
     if (null != receiver) {
       this.unregisterReceiver(receiver)
       broadcastReceiver = null
