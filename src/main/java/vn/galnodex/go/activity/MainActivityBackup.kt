@@ -16,6 +16,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
@@ -223,9 +224,9 @@ class MainActivityBackup : BaseActivity() {
     }
 
     private fun initData() {
-        val extras = intent.extras ?: return
+        val extras = intent.extras
 
-        val itemNews = AppUtil.getParcelable<ItemNews>(extras, "result", ItemNews::class.java)
+        val itemNews = extras?.let { AppUtil.getParcelable<ItemNews>(it, "result", ItemNews::class.java) }
 
         if (itemNews != null) {
             // The launch item opens after 1000 ms, later than the 200 ms pager build, so the tabs
@@ -275,7 +276,7 @@ class MainActivityBackup : BaseActivity() {
         // at -1 and returns.
         when (itemObj!!.type) {
             "news" -> {
-                position = 3
+                position = 0
             }
 
             "video" -> {
@@ -646,6 +647,7 @@ class MainActivityBackup : BaseActivity() {
         // returns null from here on.
         instance = null
         DBManager.reset()
+        unRegisterBroadcast()
         super.onDestroy()
     }
 
@@ -656,7 +658,7 @@ class MainActivityBackup : BaseActivity() {
     private fun registerBroadCast() {
         // Unregistering first means each onResume leaves exactly one receiver registered, never a
         // stacked duplicate. The receiver stays registered through onPause and is dropped only
-        // here or in finish.
+        // here, in finish or in onDestroy.
         unRegisterBroadcast()
 
         if (broadcastReceiver != null) {
@@ -713,11 +715,12 @@ class MainActivityBackup : BaseActivity() {
         filter.addAction("ACTION_LOGIN")
 
         // RECEIVER_NOT_EXPORTED exists from API 33. With it, broadcasts from other apps are not
-        // delivered to this receiver. Older versions use the two-argument form.
+        // delivered to this receiver. Older versions use the ContextCompat form, which also keeps
+        // it unexported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broadcastReceiver, filter, RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(broadcastReceiver, filter)
+            ContextCompat.registerReceiver(this, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
 
