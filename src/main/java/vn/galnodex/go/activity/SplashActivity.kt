@@ -535,7 +535,7 @@ class SplashActivity : BaseActivity() {
 
     /**
      * A cancelled java.util.Timer cannot schedule again, so the ad countdown runs once per
-     * activity. This is called from both endTimerAds and finish, so a second cancel must be
+     * activity. This is called from endTimerAds, finish and onDestroy, so a second cancel must be
      * harmless.
      */
     private fun stopTimer() {
@@ -588,7 +588,8 @@ class SplashActivity : BaseActivity() {
     }
 
     /**
-     * Every exit path passes through here, cancelling the config request and the ad timer.
+     * Cancels the config request and the ad timer when finishing; onDestroy also stops the timer
+     * for exits that skip finish.
      */
     override fun finish() {
         try {
@@ -599,5 +600,10 @@ class SplashActivity : BaseActivity() {
         }
 
         super.finish()
+    }
+
+    override fun onDestroy() {
+        stopTimer()
+        super.onDestroy()
     }
 }
