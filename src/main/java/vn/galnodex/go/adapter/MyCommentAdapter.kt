@@ -55,7 +55,7 @@ class MyCommentAdapter(
             // item. While null, taps do nothing.
             itemMyCommentBinding.root.setOnClickListener {
                 onItemClickListener?.let { listener ->
-                    itemList[absoluteAdapterPosition]?.let { itemObj ->
+                    itemList.getOrNull(absoluteAdapterPosition)?.let { itemObj ->
                         listener.onClick(itemObj)
                     }
                 }
