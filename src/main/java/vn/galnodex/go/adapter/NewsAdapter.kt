@@ -492,6 +492,7 @@ class NewsAdapter(
 
     private fun getNewsListByCate(binding: ItemHorizontalCategoryBinding, itemObj: ItemNews, bgDrawableId : Int?, onItemClickListener: OnItemClickListener?) {
         val params = RequestParams()
+        binding.recyclerView.tag = itemObj
 
         var isInteractive = false
         // A contentType of the form "interactive_<id>" uses the text after the prefix as the type
@@ -540,6 +541,7 @@ class NewsAdapter(
                     if (fragment != null && fragment!!.isDetached) return
                     if (fragment != null) {
                         fragment!!.activity?.runOnUiThread {
+                            if (binding.recyclerView.tag !== itemObj) return@runOnUiThread
                             binding.progressBar.visibility = View.GONE
                             if (isSuccess) {
                                 if (itemList?.isNotEmpty() == true) {
@@ -782,8 +784,12 @@ class NewsAdapter(
                 ServiceManager.getScheduleTV(context, params, LoadScheduleListener(this@NewsAdapter, this))
                 return
             }
-            // When no channel matches the type, no request is sent.
+            // When no channel matches the type, no request is sent and the invalid-channel notice
+            // is shown.
             Loggers.e("loadSchedule channelId null or empty")
+            binding.progressBar.visibility = View.GONE
+            binding.textNotify.visibility = View.VISIBLE
+            binding.textNotify.setText(R.string.noti_invalid_channel)
         }
 
         fun handleScheduleData(itemList: ArrayList<ItemSchedule>) {
@@ -864,13 +870,13 @@ class NewsAdapter(
                 // items (types 2 and 41).
                 val index = position - 1
                 if (getViewType(index) == 2 || getViewType(index) == 41) {
-                    var columnPosition = 0
+                    var columnPosition = position + 2
                     for (i in index downTo 0) {
                         if (getViewType(i) != 2 && getViewType(i) != 41) {
                             // This counts from the nearest earlier non-grid item, so the first
                             // grid item after it gets 2 (dimen_15), the second gets 3 (dimen_5),
-                            // and so on. If every earlier item is grid, columnPosition stays 0 and
-                            // takes the even margin.
+                            // and so on. If every earlier item is grid, counting starts as if a
+                            // non-grid item stood before position 0.
                             columnPosition = position - i + 1
                             break
                         }
@@ -1129,6 +1135,7 @@ class NewsAdapter(
 
         fun bindData(position: Int) {
             val newsData = itemList[position]
+            binding.recyclerView.tag = null
             // A box with no children that is not interactive is hidden rather than removed, so
             // adapter positions still match dataList.
             if (newsData.data.isNullOrEmpty() && !newsData.isInteractive) {
@@ -1621,6 +1628,8 @@ class NewsAdapter(
     }
 
     inner class MixTypeHolder(val binding: ItemHomeMixTypeBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
         init {
             itemView.tag = 37
             var layoutParams = binding.root.layoutParams
@@ -1668,7 +1677,8 @@ class NewsAdapter(
                 // Page 0 is shown first. The callback treats it as current so it is not paused on
                 // the first selection. Indexing 0 is safe because data was checked as non-empty.
                 var currentFragment: Any? = fragmentList[0]
-                binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+                pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                     var prevIndex = -1
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
@@ -1690,7 +1700,8 @@ class NewsAdapter(
                             }
                         }
                     }
-                })
+                }
+                binding.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
 
                 binding.viewPager.setPageTransformer(DepthPageTransformer())
                 binding.layoutDurationList.removeAllViews()
@@ -1877,6 +1888,7 @@ class NewsAdapter(
     inner class ShortVideoHolder(val binding: ItemShortVideoBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private var currentVideoPosition: Int = 0
+        private val rowHeight = imageHeight
 
         private var animatorProgressBarShortVideo: ObjectAnimator? = null
         private val MAX_DURATION_PLAY_SHORT_VIDEO = 16000L
@@ -1921,6 +1933,7 @@ class NewsAdapter(
                 // A row with no videos collapses to zero height instead of showing empty controls.
                 itemView.layoutParams.height = 0
             } else {
+                itemView.layoutParams.height = rowHeight
 
                 val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 for (i in item.data!!.indices) {
@@ -1947,9 +1960,10 @@ class NewsAdapter(
                 addPlayer(item.data!!, item.data!![currentVideoPosition])
 
                 val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                // Volume is read once per bind and stored adapter-wide; unmuting restores this
-                // value.
-                currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                // A non-zero volume is read on each bind and stored adapter-wide; unmuting restores
+                // this value.
+                val streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                if (streamVolume > 0) currentVolume = streamVolume
 
                 binding.buttonMute.setOnClickListener {
                     audioManager.setStreamVolume(
@@ -2138,6 +2152,8 @@ class NewsAdapter(
     }
 
     inner class SliderHolder(val binding: ItemHomeSliderBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val pageChangeListener = SliderPageChangeListener(this)
+
         init {
             // The size is fixed once, when the holder is created. A recycled holder keeps the
             // width and height that were in effect at that moment.
@@ -2159,7 +2175,8 @@ class NewsAdapter(
             val sliderAdapter = SliderAdapter(context, itemObj.data!!)
             binding.sliderView.setSliderAdapter(sliderAdapter)
             binding.sliderView.setSliderTransformAnimation(SliderAnimations.CUBEINROTATIONTRANSFORMATION)
-            binding.sliderView.getSliderPager().addOnPageChangeListener(SliderPageChangeListener(this))
+            binding.sliderView.getSliderPager().removeOnPageChangeListener(pageChangeListener)
+            binding.sliderView.getSliderPager().addOnPageChangeListener(pageChangeListener)
 
             binding.indicator.setHighlighterViewDelegate {
                 val view = View(context)
