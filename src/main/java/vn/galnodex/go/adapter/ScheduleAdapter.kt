@@ -53,7 +53,9 @@ class ScheduleAdapter(private val context: Context, private val itemList: ArrayL
             binding.root.setOnClickListener {
                 // Reads the position at click time, not the bound one, so the callback gets the
                 // row's current item even if the list shifted after binding.
-                onItemClickListener?.let { it.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition) }
+                val clickedPosition = absoluteAdapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClickListener?.let { it.onClick(itemList[clickedPosition], clickedPosition) }
             }
         }
 
