@@ -257,7 +257,7 @@ class ShortVideoAdapter(
                 if (trackingTouch) return
                 // The fragment's activity is used when a fragment host is set; otherwise the
                 // adapter's activity is used.
-                val act = if (fragment != null) fragment?.requireActivity() else activity
+                val act = if (fragment != null) fragment?.activity else activity
                 if (act == null) {
                     removeTimer()
                     return
