@@ -47,10 +47,16 @@ class VideoBoxAdapter(val context: Context, val itemList: ArrayList<ItemNews>) :
             // The host reaches the holder of a laid-out row through the row's tag
             itemView.tag = this
             itemView.setOnClickListener {
-                onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClickListener?.onClick(itemList[position], position)
+                }
             }
             itemView.setOnLongClickListener {
-                onItemClickListener?.onLongClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClickListener?.onLongClick(itemList[position], position)
+                }
                 true
             }
         }
