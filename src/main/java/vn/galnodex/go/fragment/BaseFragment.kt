@@ -60,10 +60,10 @@ abstract class BaseFragment : Fragment() {
             val mActivity = activity
 
             // From API 33 a runtime-registered receiver must be declared exported or not exported.
-            // This one is exported, so these actions are also accepted from outside the app.
+            // There this one is not exported, so these actions are accepted only from within the app.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (mActivity != null) {
-                    mActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+                    mActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
                 }
             }
             else {
