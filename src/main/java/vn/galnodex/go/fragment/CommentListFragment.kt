@@ -141,6 +141,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment() {
             return
         }
         binding.progressBar.visibility = View.VISIBLE
+        isLoading = true
         // Any request still running is cancelled, so only one list request can append to itemList
         // at a time.
         myHttpRequest?.cancel()
@@ -211,6 +212,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment() {
         this.itemList.addAll(itemList)
         // The views are updated on the UI thread because this is reached from a request callback.
         activity?.runOnUiThread {
+            isLoading = false
             try {
                 setData()
                 binding.progressBar.visibility = View.GONE
@@ -278,6 +280,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun setEmptyData(message: String?) {
+        isLoading = false
         // A null message leaves the screen unchanged.
         message?.let { msg ->
             activity?.runOnUiThread {
@@ -368,6 +371,7 @@ class CommentListFragment : BaseBottomSheetDialogFragment() {
                 }
                 // Sending a comment cancels any list request that is still running.
                 myHttpRequest?.cancel()
+                isLoading = false
 
                 val params = RequestParams()
                 params.put("article_id", id)
