@@ -337,8 +337,8 @@ class DiscoveryFragment : BaseFragment() {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            isLoadingAds = false
                         }
+                        isLoadingAds = false
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -373,6 +373,7 @@ class DiscoveryFragment : BaseFragment() {
         // Clearing isLoading lets the getData below start at once after the cancel.
         isLoading = false
         itemList.clear()
+        isAdsAdded = false
         loadMoreAble = true
         adapter?.notifyDataSetChanged()
         binding.progressBar.visibility = View.VISIBLE
