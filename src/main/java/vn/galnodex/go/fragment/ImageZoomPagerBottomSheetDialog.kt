@@ -54,14 +54,14 @@ class ImageZoomPagerBottomSheetDialog : BaseBottomSheetDialogFragment() {
 
     /**
      * A single close can reach both onCancel and onDismiss. hasDismiss makes the fullscreen reset
-     * and the listener call happen at most once. Fullscreen is cleared only when a listener is
-     * set.
+     * and the listener call happen at most once. Fullscreen is cleared whether or not a listener
+     * is set.
      */
     private fun dismiss(dialog: DialogInterface) {
         if (!hasDismiss) {
             hasDismiss = true
+            setFullScreen(false)
             if (onDismissListener != null) {
-                setFullScreen(false)
                 onDismissListener!!.onDismiss(dialog)
             }
         }
@@ -117,7 +117,7 @@ class ImageZoomPagerBottomSheetDialog : BaseBottomSheetDialogFragment() {
             setFullScreen(true)
         }
         super.getDialog()?.setOnDismissListener { di ->
-            onDismissListener?.onDismiss(di)
+            this@ImageZoomPagerBottomSheetDialog.onDismiss(di)
         }
 
         initData()
