@@ -104,6 +104,7 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
         initUI()
         initData()
         initControl()
+        if (submitType == TYPE_REGISTER && formType == 1) handleSwitchForm()
     }
 
     private fun initUI() {
@@ -186,10 +187,10 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
                 Loggers.e("Login_Facebook", "success: $fullName, $email, $photoUrl, $uid, $providerId")
                 val requestParams = RequestParams()
                 requestParams.put("social_id", token.userId)
-                requestParams.put("full_name", "${user?.displayName}")
+                requestParams.put("full_name", user?.displayName ?: "")
                 requestParams.put("type", "facebook")
-                requestParams.put("email", "${user?.email}")
-                requestParams.put("avatar", "${photoUrl}?access_token=${token.token}")
+                requestParams.put("email", user?.email ?: "")
+                requestParams.put("avatar", if (photoUrl != null) "${photoUrl}?access_token=${token.token}" else "")
                 requestLoginSocial(requestParams)
             } else {
                 Loggers.e("Login_Facebook", "signInWithCredential:failure :" + task.exception)
@@ -213,10 +214,10 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
                     }
                     val requestParams = RequestParams()
                     requestParams.put("social_id", firebaseUser.id)
-                    requestParams.put("full_name", "${firebaseUser.displayName}")
+                    requestParams.put("full_name", firebaseUser.displayName ?: "")
                     requestParams.put("type", "google")
-                    requestParams.put("email", "${firebaseUser.email}")
-                    requestParams.put("avatar", "${firebaseUser.photoUrl}")
+                    requestParams.put("email", firebaseUser.email ?: "")
+                    requestParams.put("avatar", firebaseUser.photoUrl?.toString() ?: "")
                     Loggers.e("Login_Google Class", requestParams.toJson())
                     try {
                         activity?.runOnUiThread {
