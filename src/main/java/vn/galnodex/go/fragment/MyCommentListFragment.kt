@@ -111,6 +111,7 @@ class MyCommentListFragment : BaseBottomSheetDialogFragment() {
             binding.progressBar.visibility = View.VISIBLE
             // Only one request runs at a time; starting a new page cancels the one still pending.
             myHttpRequest?.cancel()
+            isLoading = true
             val params = RequestParams().apply {
                 if (itemList.isNotEmpty()) {
                     // The createdAt of the last loaded item is the paging cursor. An empty list
@@ -132,6 +133,7 @@ class MyCommentListFragment : BaseBottomSheetDialogFragment() {
                         total: String?,
                         itemList: ArrayList<ItemComment>?
                     ) {
+                        isLoading = false
                         try {
                             handleData(isSuccess, message, itemList)
                         } catch (e: Exception) {
@@ -148,7 +150,7 @@ class MyCommentListFragment : BaseBottomSheetDialogFragment() {
         itemList: ArrayList<ItemComment>?
     ) {
         // A response can arrive after the fragment has left its activity; nothing is touched then.
-        if (isDetached) {
+        if (!isAdded) {
             return
         }
         if (!isSuccess) {
