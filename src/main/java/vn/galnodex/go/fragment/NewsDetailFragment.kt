@@ -482,18 +482,20 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
     }
 
     private var easyPermission: EasyPermissions? = null
+    private var pendingImageUrl: String = ""
     private val ALL_PERMISSIONS_CAMERA = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 
     private fun checkPermission(imageUrl: String) {
+        pendingImageUrl = imageUrl
         // The permission helper is built lazily on the first save request and reused afterwards.
         if (easyPermission == null) {
             easyPermission = EasyPermissions.Builder()
                 .with(requireActivity())
                 .listener(object : OnPermissionListener {
                     override fun onAllPermissionsGranted(permissions: MutableList<String>) {
-                        startSaveImage(imageUrl)
+                        startSaveImage(pendingImageUrl)
                     }
 
                     // With partial grants, saving goes ahead only if storage write access is now
@@ -506,7 +508,7 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
                             )
                             return
                         } else {
-                            startSaveImage(imageUrl)
+                            startSaveImage(pendingImageUrl)
                         }
                     }
 
@@ -540,7 +542,7 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
         AppUtil.loadImageBitmapListener(requireContext(), imageUrl, object :
             AppUtil.OnLoadImageBitmapListener {
             override fun onResourceReady(resource: Bitmap?) {
-                if (isDetached) return
+                if (!isAdded) return
                 if (resource == null) {
                     AppUtil.showToast(requireContext(), "Không thể lưu ảnh")
                     return
@@ -657,6 +659,7 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
         // to its loading state, with the header background reset because the scroll returns to the
         // top.
         stopLoadWebView()
+        initWebViewSetting()
         voiceNewsFragment?.releasePlayer()
         this.itemObj = itemObj
         this.id = itemObj.id
@@ -765,7 +768,7 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
             // The status bar is re-validated after a 300 ms delay, and only when hosted by
             // MainActivity.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (isDetached) return@postDelayed
+                if (!isAdded) return@postDelayed
                 (requireActivity() as MainActivity).validateFullStatusBar()
             }, 300L)
         }
