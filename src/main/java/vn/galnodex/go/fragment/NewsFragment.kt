@@ -143,6 +143,12 @@ class NewsFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cancelTimerTrending()
+        _binding = null
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Discards everything super wrote, so no saved values reach a recreated instance.
@@ -157,8 +163,8 @@ class NewsFragment : BaseFragment() {
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         // Lazy start for paged hosts: init runs from here only the first time the page becomes
-        // visible.
-        if (menuVisible && !initData) {
+        // visible once its view exists.
+        if (menuVisible && !initData && _binding != null) {
             init()
         }
     }
@@ -323,6 +329,9 @@ class NewsFragment : BaseFragment() {
                     }
                     try {
                         activity?.runOnUiThread {
+                            if (_binding == null) {
+                                return@runOnUiThread
+                            }
                             currentTrendingPosition++
                             if (currentTrendingPosition >= trendingList.size) {
                                 currentTrendingPosition = 0
@@ -381,6 +390,7 @@ class NewsFragment : BaseFragment() {
             return
         }
         binding.layoutTopCategory.visibility = View.VISIBLE
+        binding.layoutTopCategory.removeAllViews()
         for (itemNews in list) {
             // Inflated without a parent, so layout params with the right margin are set by hand
             // before addView.
@@ -485,6 +495,7 @@ class NewsFragment : BaseFragment() {
         isLoading = true
         if (!AppUtil.isNetworkConnect(requireContext())) {
             isLoading = false
+            if (currentPage > 1) currentPage--
             showErrorNetwork(activity?.getString(R.string.msg_network_error))
             return
         }
@@ -659,6 +670,7 @@ class NewsFragment : BaseFragment() {
         lastRefreshTime = Calendar.getInstance(TimeZone.getDefault()).timeInMillis
         isLoading = false
         if (!isSuccess) {
+            if (currentPage > 1) currentPage--
             showErrorNetwork(message)
             return
         }
@@ -700,7 +712,7 @@ class NewsFragment : BaseFragment() {
                         val listTopCategory = itemNews.data
                         // update layout top category
                         activity?.runOnUiThread {
-                            setTopCategoryData(
+                            if (_binding != null) setTopCategoryData(
                                 listTopCategory
                             )
                         }
@@ -771,8 +783,9 @@ class NewsFragment : BaseFragment() {
     }
 
     private fun setData() {
-        // After the first page, the adapter is kept and only notified.
-        if (adapter != null) {
+        // After the first page, the adapter is kept and only notified while this view's
+        // RecyclerView still holds it.
+        if (adapter != null && binding.recyclerView.adapter === adapter) {
             adapter?.notifyDataSetChanged()
             return
         }
@@ -800,7 +813,7 @@ class NewsFragment : BaseFragment() {
 
         binding.recyclerView.setHasFixedSize(false)
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
-        // The adapter is built once and given this fragment's itemList.
+        // The adapter is built once per view and given this fragment's itemList.
         adapter = NewsAdapter(requireContext(), itemList, this@NewsFragment)
 
         binding.recyclerView.layoutManager = layoutManager
@@ -891,8 +904,8 @@ class NewsFragment : BaseFragment() {
                 }
             }
         })
-        // Listeners are added once, together with the adapter, since setData returns early after
-        // that.
+        // Listeners are added once per RecyclerView, together with the adapter, since setData
+        // returns early after that.
         scrollDyTotal = 0
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
