@@ -555,7 +555,7 @@ class PlayerFragment : BaseFragment(), Player.Listener, ControllerVisibilityList
         if (!isDetached && isAdded) {
             numberGetLinkError++
             Loggers.e("playOtherLink", "numberGetLinkError = $numberGetLinkError")
-            if ((numberGetLinkError >= 8) && (itemLinkList.size <= 8)) {
+            if ((numberGetLinkError >= 8) && (numberGetLinkError >= itemLinkList.size)) {
                 Loggers.e(
                     "playOtherLink",
                     "numberGetLinkError = $numberGetLinkError => RETURN"
@@ -627,9 +627,13 @@ class PlayerFragment : BaseFragment(), Player.Listener, ControllerVisibilityList
 
             val mediaSource: MediaSource = mediaSourceYtb ?: buildMediaSource(linkPlay)
 
-            player?.seekTo(startPosition)
             player?.setMediaSource(mediaSource)
+            player?.seekTo(startPosition)
             player?.prepare()
+
+            if (isAudio && checkAudioPermission()) {
+                handleVisualizerAudio()
+            }
 
             adViewManager?.start(
                 player!!,
@@ -1274,13 +1278,13 @@ class PlayerFragment : BaseFragment(), Player.Listener, ControllerVisibilityList
 
         onVisibleListener?.onHide()
 
-        // The observer was registered only with autoRotate, so it is unregistered only then, and
-        // sensor portrait is restored.
+        // The observer is unregistered whenever it exists. With autoRotate, sensor portrait is
+        // restored.
+        if (rotationObserver != null) {
+            requireContext().contentResolver.unregisterContentObserver(rotationObserver!!)
+            rotationObserver = null
+        }
         if (autoRotate) {
-            if (rotationObserver != null) {
-                requireContext().contentResolver.unregisterContentObserver(rotationObserver!!)
-            }
-
             deviceOrientationListener?.disable()
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
@@ -1412,7 +1416,7 @@ class PlayerFragment : BaseFragment(), Player.Listener, ControllerVisibilityList
 
     /**
      * Attaches the visualizer to the player's audio session. This needs RECORD_AUDIO, which is why
-     * it is reached through the permission flow.
+     * it is reached only after a RECORD_AUDIO check.
      */
     private fun handleVisualizerAudio() {
         binding.barVisualizer.visibility = View.VISIBLE
