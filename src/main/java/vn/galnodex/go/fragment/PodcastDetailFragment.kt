@@ -176,7 +176,7 @@ class PodcastDetailFragment : BaseBottomSheetDialogFragment() {
                 override fun onResourceReady(bitmap: Bitmap?) {
                     // The bitmap loads asynchronously and may arrive after the fragment has
                     // detached.
-                    if (isDetached) return
+                    if (isDetached || !isAdded) return
 
                     if (bitmap != null) {
                         Blurry.with(requireContext()).from(bitmap).into(binding.imageBg)
@@ -192,7 +192,7 @@ class PodcastDetailFragment : BaseBottomSheetDialogFragment() {
             thumbnail,
             object : AppUtil.OnLoadImageBitmapListener {
                 override fun onResourceReady(bitmap: Bitmap?) {
-                    if (isDetached) return
+                    if (isDetached || !isAdded) return
 
                     if (bitmap != null) {
                         Blurry.with(requireContext()).from(bitmap).into(binding.imageBg)
@@ -460,6 +460,7 @@ class PodcastDetailFragment : BaseBottomSheetDialogFragment() {
 
         // Samples are computed from the file off the main thread. The result is joined back into
         // the same comma format and saved with its URL, so the next open hits the cache.
+        val file = itemObj!!.file!!
         jobWaveForm = CoroutineScope(Dispatchers.IO).launch {
             launch {
                 try {
@@ -474,14 +475,14 @@ class PodcastDetailFragment : BaseBottomSheetDialogFragment() {
                             }
 
                             val obj = ItemPodcastTable()
-                            obj.url = itemObj!!.file!!
+                            obj.url = file
                             obj.data = dataString
 
                             obj.save()
                         }
                     })
 
-                    binding.waveForm.setSampleFrom(itemObj!!.file!!)
+                    binding.waveForm.setSampleFrom(file)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
