@@ -510,8 +510,8 @@ class SearchFragment : BaseBottomSheetDialogFragment() {
             }
 
             override fun onResults(results: Bundle) {
-                // Listening is stopped before the fragment check, so the recognizer is released
-                // even if the view is gone.
+                // Listening is stopped before the fragment check, so capture ends even if the view is
+                // gone. The recognizer itself is destroyed in onDetach.
                 recognizer?.stopListening()
 
                 if (isDetached || !isAdded)
@@ -638,7 +638,12 @@ class SearchFragment : BaseBottomSheetDialogFragment() {
         // host.
         myHttpRequest?.cancel()
 
+        dialogRecognizer?.dismiss()
+        dialogRecognizer = null
+
         recognizer?.stopListening()
+        recognizer?.destroy()
+        recognizer = null
 
         super.onDetach()
     }
