@@ -136,8 +136,8 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
         params.put("id", id.toString())
         params.put("content_type", "video")
         if (!cardType.isNullOrEmpty()) params.put("card_type", cardType)
-        // Paging continues from the publish date of the last loaded item
-        val page = if (itemList.isEmpty()) "" else itemList[itemList.size - 1].publishDate ?: ""
+        // Paging continues from the publish date of the last loaded video
+        val page = if (itemList.isEmpty()) "" else itemList.lastOrNull { !it.isAds }?.publishDate ?: ""
         // The string "0" is treated as no cursor, so the request fetches the first page.
         if (page.isNotEmpty() && page != "0") params.put("update_at", page)
 
@@ -273,10 +273,11 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
             // The page view may not be laid out yet; retry a few times
             if (numberRetry < 3) {
                 numberRetry++
-                Handler(Looper.getMainLooper()).postDelayed({
-                    if (!isAdded) return@postDelayed
+                runnableAddPlayer = Runnable {
+                    if (!isAdded) return@Runnable
                     addPlayer(position)
-                }, 300L)
+                }
+                handlerAddPlayer.postDelayed(runnableAddPlayer as Runnable, 300L)
             }
         }
     }
