@@ -201,7 +201,8 @@ class TVFragment : BaseFragment() {
 
 	private fun getData() {
 		// isLoading becomes true only in onPreRequest. Any call made while a request is in flight
-		// is dropped, including timer ticks.
+		// is dropped, including timer ticks. A date picked in the date picker cancels the request
+		// in flight first.
 		if (isLoading || isDetached)
 			return
 		if (!AppUtil.isNetworkConnect(requireContext()))
@@ -332,7 +333,7 @@ class TVFragment : BaseFragment() {
 			// -1 marks live playback and lets scrollToLiveProgram jump to the live row again. A
 			// replay stores its position so the adapter can mark it.
 			scheduleAdapter?.positionWatching = -1
-			itemChannel!!.linkList!!.forEach {
+			itemChannel?.linkList?.forEach {
 				linkParamList.add(ItemSimpleParam(it.title.toString(), it.link))
 			}
 			itemChannel?.youtubeUrl?.let {
@@ -423,9 +424,9 @@ class TVFragment : BaseFragment() {
 			var date = sdfDate.format(instance.time)
 			val dayOfWeek = instance.get(Calendar.DAY_OF_WEEK)
 			var textDay = AppUtil.getDayStr(dayOfWeek)
-			// Matched on day and month only. The chip whose dd/MM equals the current date shows
+			// Matched on the full date. The chip whose date equals the current date shows
 			// the today label on both of its text lines.
-			if (sdfDate.format(Calendar.getInstance().time) == date) {
+			if (sdfDateServer.format(Calendar.getInstance().time) == sdfDateServer.format(instance.time)) {
 				date = getString(R.string.today)
 				textDay = getString(R.string.today)
 			}
@@ -481,6 +482,8 @@ class TVFragment : BaseFragment() {
 		datePickerDialog = DatePickerDialog(requireContext(), { view, year, month, day ->
 			if (!view.isShown)
 				return@DatePickerDialog
+			myHttpRequest?.cancel()
+			isLoading = false
 			val calendar = Calendar.getInstance()
 			calendar.set(Calendar.YEAR, year)
 			calendar.set(Calendar.MONTH, month)
@@ -558,6 +561,7 @@ class TVFragment : BaseFragment() {
 					binding.textNotify.visibility = View.VISIBLE
 				}
 				binding.progressBarTV.visibility = View.GONE
+				binding.progressBarSchedule.visibility = View.GONE
 			} catch (ignore : Exception) {
 				ignore.printStackTrace()
 			}
