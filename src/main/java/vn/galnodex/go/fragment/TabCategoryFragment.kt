@@ -261,18 +261,15 @@ class TabCategoryFragment : BaseFragment() {
             return
         }
         var index = -1
-        for (item in itemList) {
-            // Items with an empty title are not counted, so index counts only titled items; with
-            // no match it ends on the last titled item.
-            if (item.title.isNullOrEmpty()) {
-                continue
-            }
-            index++
+        for ((position, item) in itemList.withIndex()) {
+            // Every item is counted, untitled ones included, since the pager has a page for each;
+            // with no match index stays -1 and no tab is selected.
             if (item.id == cateId) {
+                index = position
                 break
             }
         }
-        if (fragmentList.size > index) {
+        if (index >= 0 && fragmentList.size > index) {
             binding.viewPager?.setCurrentItem(index, false)
         }
     }
