@@ -162,10 +162,10 @@ class TabLiveFragment : BaseFragment() {
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
 
-        // The first time the tab becomes visible, init runs if onViewCreated has not already run
-        // it. init sets initData first, so a repeated visibility change does not load everything
+        // The first time the tab becomes visible, init runs if the view exists and onViewCreated has
+        // not already run it. init sets initData first, so a repeated visibility change does not load everything
         // twice.
-        if (menuVisible && !initData) {
+        if (menuVisible && !initData && _binding != null) {
             init()
         }
     }
@@ -214,9 +214,9 @@ class TabLiveFragment : BaseFragment() {
             return
         }
 
-        // While this is true, getScheduleData returns early. handleData clears it before setData
-        // triggers the first schedule request. The reset after handleData also covers its early
-        // returns.
+        // While this is true and no schedule request has been made yet, getScheduleData returns
+        // early. handleData clears it before setData triggers the first schedule request. The
+        // reset after handleData also covers its early returns.
         isLoading = true
         myHttpRequest?.cancel()
         ServiceManager.getChannelList(requireContext(),
@@ -487,6 +487,7 @@ class TabLiveFragment : BaseFragment() {
                             for ((index, item) in categoryList.withIndex()) {
                                 if (item.id == itemChannelCategory?.id) {
                                     selectedPosition = index
+                                    currentChannelPosition = index
                                     break
                                 }
                             }
@@ -571,9 +572,14 @@ class TabLiveFragment : BaseFragment() {
 
 
     private fun getScheduleData() {
-        // A request issued while another load is running is dropped rather than queued. This
-        // applies to timer ticks, date changes and channel changes alike.
-        if (isLoading || isDetached || !isAdded) return
+        // While the channel list is loading, before the first schedule request, no schedule request
+        // is made. A new schedule request
+        // cancels one still running. This applies to timer ticks, date changes and channel
+        // changes alike.
+        if (isDetached || !isAdded) return
+        if (isLoading && myHttpRequestSchedule == null) return
+        myHttpRequestSchedule?.cancel()
+        myHttpRequestSchedule = null
         activity?.runOnUiThread {
             binding.textNotifySchedule.visibility = View.GONE
         }
@@ -592,10 +598,12 @@ class TabLiveFragment : BaseFragment() {
             params.put("type", "view")
         }
 
+        var scheduleRequest: MyHttpRequest? = null
         ServiceManager.getScheduleTV(requireContext(),
             params,
             object : ServiceManager.OnScheduleTVRequestListener {
                 override fun onPreRequest(myHttpRequest: MyHttpRequest?) {
+                    scheduleRequest = myHttpRequest
                     this@TabLiveFragment.myHttpRequestSchedule = myHttpRequest
                     this@TabLiveFragment.isLoading = true
                     // Stamped when a request starts, not when it finishes. 0 means no schedule
@@ -615,6 +623,7 @@ class TabLiveFragment : BaseFragment() {
                     itemList: ArrayList<ItemSchedule>?
                 ) {
                     if (isDetached || !isAdded) return
+                    if (scheduleRequest !== myHttpRequestSchedule) return
                     activity?.runOnUiThread {
                         try {
                             binding.progressBar.visibility = View.GONE
@@ -944,6 +953,7 @@ class TabLiveFragment : BaseFragment() {
                     }
                 }
                 binding.progressBar.visibility = View.GONE
+                if (isSchedule) binding.progressBarSchedule.visibility = View.GONE
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1289,8 +1299,8 @@ class TabLiveFragment : BaseFragment() {
             val dayNumber: Int =
                 cal[Calendar.DAY_OF_WEEK]// Được tính từ 1-7. Với 1 là chủ nhật, 7 là thứ 7
             var day = AppUtil.getDayStr(dayNumber)
-            val currentDateFormatted = dateFormatter.format(Calendar.getInstance().time)
-            if (currentDateFormatted == formatedDate) {
+            val currentDateFormatted = dateFormatterValue.format(Calendar.getInstance().time)
+            if (currentDateFormatted == dateFormatterValue.format(cal.time)) {
                 day = getString(R.string.today)
                 formatedDate = getString(R.string.today)
             }
