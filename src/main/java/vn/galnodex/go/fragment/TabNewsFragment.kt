@@ -252,18 +252,20 @@ class TabNewsFragment : BaseFragment() {
 			}
 
 			var index = -1
+			var found = false
 			// Counts only titled items, the same ones initPager turned into pages, so index
 			// matches a page position.
 			label@ for (item in itemList) {
 				if (!item.title.isNullOrEmpty()) {
 					index++
 					if (item.id == cateId) {
+						found = true
 						break@label
 					}
 				}
 			}
 
-			if (fragmentList.size > index) {
+			if (found && fragmentList.size > index) {
 				binding.viewPager?.setCurrentItem(index, false)
 			}
 		}
