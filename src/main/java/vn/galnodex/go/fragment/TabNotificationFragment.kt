@@ -176,8 +176,9 @@ class TabNotificationFragment : Fragment() {
     }
 
     private fun setData() {
-        // The list is filled in place, so a built adapter only needs to be notified.
-        if (adapter != null) {
+        // The list is filled in place, so a built adapter that this view's RecyclerView still holds
+        // only needs to be notified.
+        if (adapter != null && binding.recyclerView.adapter === adapter) {
             adapter?.notifyDataSetChanged()
             return
         }
