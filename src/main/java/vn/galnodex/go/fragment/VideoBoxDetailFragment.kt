@@ -497,8 +497,8 @@ class VideoBoxDetailFragment : BaseBottomSheetDialogFragment() {
                 removePlayerView()
                 playPosition += 1
                 playingViewHolder = binding.recyclerView
-                    .findViewHolderForAdapterPosition(playPosition) as VideoBoxAdapter.ViewBoxHolder
-                viewHolderList.add(playingViewHolder!!)
+                    .findViewHolderForAdapterPosition(playPosition) as VideoBoxAdapter.ViewBoxHolder?
+                playingViewHolder?.let { viewHolderList.add(it) }
 
                 val smoothScroller: RecyclerView.SmoothScroller =
                     object : LinearSmoothScroller(binding.recyclerView.context) {
@@ -512,6 +512,11 @@ class VideoBoxDetailFragment : BaseBottomSheetDialogFragment() {
 
                 // Gives the smooth scroll 500 ms before the player is attached to the new row.
                 Handler(Looper.getMainLooper()).postDelayed({
+                    if (!isDetached && null == playingViewHolder) {
+                        playingViewHolder = binding.recyclerView
+                            .findViewHolderForAdapterPosition(playPosition) as VideoBoxAdapter.ViewBoxHolder?
+                        playingViewHolder?.let { viewHolderList.add(it) }
+                    }
                     initPlayerView()
                 }, 500)
             }
