@@ -619,7 +619,7 @@ class VideoDetailFragment : BaseBottomSheetDialogFragment() {
             // The 300 ms delay lets the configuration change settle before the status bar is
             // checked again. The check is skipped if the sheet has gone in the meantime.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (isDetached) {
+                if (isDetached || !isAdded) {
                     return@postDelayed
                 }
                 (requireActivity() as MainActivity).validateFullStatusBar()
