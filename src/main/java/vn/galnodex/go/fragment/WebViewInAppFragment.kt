@@ -208,7 +208,7 @@ class WebViewInAppFragment : BaseBottomSheetDialogFragment() {
         binding.webView.settings.loadsImagesAutomatically = true
         binding.webView.settings.mediaPlaybackRequiresUserGesture = false
         CookieManager.getInstance().setAcceptCookie(true)
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true)
         binding.webView.webChromeClient = WebChromeClient()
