@@ -52,6 +52,11 @@ class WelcomeFragment : Fragment() {
         initData()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initData() {
         AppUtil.loadImage(
             requireContext(),
