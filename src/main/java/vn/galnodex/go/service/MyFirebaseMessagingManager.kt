@@ -67,6 +67,7 @@ class MyFirebaseMessagingManager(private val context: Context) {
             val token = task.result
             Loggers.e("registerFCM_deviceToken_Refresh", token)
             if (!token.isNullOrEmpty() && token != deviceToken) {
+                if (!deviceToken.isNullOrEmpty()) isUpdate = true
                 deviceToken = token
                 sendRegistrationIdToBackend()
             }
