@@ -23,13 +23,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * Any non-empty extras bundle is handled directly as a message. A null or empty bundle, or a
-     * parse error, falls back to the default handling.
+     * Any non-empty extras bundle other than a token intent's is handled directly as a message.
+     * A token intent, a null or empty bundle, or a parse error, falls back to the default handling.
      */
     override fun handleIntent(intent: Intent?) {
         try {
             val bundle = intent?.extras
-            if (bundle != null && !bundle.isEmpty) {
+            if (intent?.action != "com.google.firebase.messaging.NEW_TOKEN" && bundle != null && !bundle.isEmpty) {
                 this.onMessageReceived(RemoteMessage(bundle))
                 return
             }
