@@ -36,7 +36,6 @@ class MyChromeClient(private val activity: Activity) : WebChromeClient() {
     }
 
     override fun onHideCustomView() {
-        customView = null
         activity.requestedOrientation = originalOrientation
         // Requires an earlier onShowCustomView, because the callback is set only there; otherwise
         // this throws.
@@ -44,6 +43,7 @@ class MyChromeClient(private val activity: Activity) : WebChromeClient() {
         customViewCallback = null
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         closeFullScreenDialog()
+        customView = null
         AppUtil.showFullScreen(activity, false)
         super.onHideCustomView()
     }
@@ -71,8 +71,8 @@ class MyChromeClient(private val activity: Activity) : WebChromeClient() {
             override fun onBackPressed() {
                 // Closes the dialog only when buttonFullScreen is selected; the back press is then
                 // passed on to the dialog's default handling.
-                val buttonFullScreen = findViewById<View>(R.id.buttonFullScreen)
-                if (buttonFullScreen.isSelected) {
+                val buttonFullScreen = findViewById<View?>(R.id.buttonFullScreen)
+                if (buttonFullScreen?.isSelected == true) {
                     closeFullScreenDialog()
                 }
                 super.onBackPressed()
@@ -104,7 +104,7 @@ class MyChromeClient(private val activity: Activity) : WebChromeClient() {
             initFullscreenDialog()
         }
         val activityDecorView = activity.window.decorView as FrameLayout
-        activityDecorView.removeView(customView)
+        (customView?.parent as? ViewGroup ?: activityDecorView).removeView(customView)
         if (fullScreenDialog != null) {
             fullScreenDialog!!.dismiss()
         }
