@@ -1,5 +1,6 @@
 package vn.galnodex.go.util
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -36,7 +37,8 @@ class MyDialog : Dialog {
             // WindowInsetsController exists from API 30; older versions fall back to the
             // systemUiVisibility flags.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                visibility = parentWindow.decorView.systemUiVisibility
+                visibility = (ctx as? Activity)?.window?.decorView?.systemUiVisibility
+                    ?: parentWindow.decorView.systemUiVisibility
                 parentWindow.decorView.systemUiVisibility = visibility
             } else {
                 parentWindow.insetsController?.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_BARS_BY_SWIPE)
