@@ -150,6 +150,9 @@ class UploadAvatarUtil(private val fragment: Fragment) {
                     startUpload(files[0])
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    AppUtil.hideLoadingDialog()
+                    showMessage("Lỗi upload avatar")
+                    onResultListener?.onError(e.message)
                 }
             }
         }
@@ -338,20 +341,20 @@ class UploadAvatarUtil(private val fragment: Fragment) {
                             )
 
                             // Success is decided by the status field in the JSON body, not by the
-                            // HTTP result; the temporary file is deleted only on this path.
+                            // HTTP result.
                             if (status == 200) {
                                 val resultDataObj = JsonParser.getJsonObject(resultObj, "result")
                                 val avatarUrl = JsonParser.getString(resultDataObj, "avatar")
                                 DBManager.itemUser?.avatar = avatarUrl
 
                                 onResultListener?.onSuccess()
-
-                                //Xóa thông tin file tạm
-                                deleteTempFile(uploadFilePath)
                             } else {
                                 onResultListener?.onError(message)
                             }
                         }
+
+                        //Xóa thông tin file tạm
+                        deleteTempFile(uploadFilePath)
                     }
                 }
 
