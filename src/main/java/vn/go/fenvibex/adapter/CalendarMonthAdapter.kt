@@ -58,7 +58,8 @@ class CalendarMonthAdapter(val context: Context, val itemList: ArrayList<ItemDat
     inner class ViewHolder(val binding: ItemCalendarMonthBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClickListener?.onClick(itemList[position], position)
             }
         }
     }
