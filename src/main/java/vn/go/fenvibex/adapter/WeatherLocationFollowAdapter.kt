@@ -46,10 +46,13 @@ class WeatherLocationFollowAdapter(val context: Context, val itemList: ArrayList
     inner class ViewHolder(val binding: ItemWeatherLocationBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
             binding.buttonDelete.setOnClickListener {
-                onItemClickListener?.onDeleteClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
+                val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClickListener?.onDeleteClick(itemList[position], position)
             }
         }
     }
