@@ -138,7 +138,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     /**
      * Two prompts are allowed: the count goes 0 to 1 and then 1 to 2. The next call shows the
-     * settings dialog. Calls that find everything granted also count, and nothing here resets it.
+     * settings dialog. Calls that find everything granted do not count, and nothing here resets it.
      */
     var requestPermissionsNumber = 0
     private fun requestPermission() {
@@ -153,6 +153,10 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     fun checkPermission() {
+        if (hasPermission(ALL_PERMISSIONS_CAMERA)) {
+            onMyPermissionListener?.onPermissionsGranted()
+            return
+        }
         // After repeated requests, send the user to the app settings instead of asking again
         if (requestPermissionsNumber > 1) {
             AppUtil.showDialog(
