@@ -186,8 +186,8 @@ open class BaseFragment : Fragment() {
         }
 
     /**
-     * Two prompts are allowed: 0 to 1, then 1 to 2. The third call shows the settings dialog. The
-     * counter is never reset here.
+     * Two prompts are allowed: 0 to 1, then 1 to 2. The third call shows the settings dialog unless
+     * everything is granted. The counter is never reset here.
      */
     var requestPermissionsNumber = 0
     private fun requestPermission() {
@@ -203,7 +203,7 @@ open class BaseFragment : Fragment() {
 
     fun checkPermission() {
         // After repeated requests, send the user to the app settings instead of asking again
-        if (requestPermissionsNumber > 1) {
+        if (requestPermissionsNumber > 1 && !hasPermission(ALL_PERMISSIONS_CAMERA)) {
             AppUtil.showDialog(requireContext(), false,
                 R.string.notification,
                 R.string.msg_accept_permission,
