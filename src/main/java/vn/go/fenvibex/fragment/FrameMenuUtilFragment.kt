@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -48,6 +49,7 @@ class FrameMenuUtilFragment : BaseFragment() {
     private val binding get() = _binding!!
 
     private var myHttpRequest: MyHttpRequest? = null
+    private var backStackChangedListener: FragmentManager.OnBackStackChangedListener? = null
 
     private val itemList = ArrayList<ItemCategory>()
 
@@ -101,12 +103,13 @@ class FrameMenuUtilFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // When state is being restored, start from an empty list and no adapter. handleData
+        // When the view is created again, start from an empty list and no adapter. handleData
         // appends to itemList, so leftover rows would be shown twice. Dropping the adapter makes
         // setData build a new one for the new RecyclerView.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null || adapter != null || itemList.isNotEmpty() || isLoading) {
             itemList.clear()
             adapter?.notifyDataSetChanged()
+            adapter?.cancelAutoScrollUtil()
             adapter = null
 
             isLoading = false
@@ -190,13 +193,13 @@ class FrameMenuUtilFragment : BaseFragment() {
         checkLocation()
 
         val fragmentManager = activity?.supportFragmentManager
-        // The listener is registered on the activity's manager, so it can fire after this fragment
-        // is removed. The isAdded check stops requireActivity from throwing then. A count of 1
+        // The listener is registered on the activity's manager and removed in onDestroyView.
+        // The isAdded check stops requireActivity from throwing if it fires while not added. A count of 1
         // means one screen sits above the menu, so listeners are told it paused; a count of 0
         // tells them it resumed. Counts above 1 change nothing.
-        fragmentManager?.addOnBackStackChangedListener {
+        backStackChangedListener = FragmentManager.OnBackStackChangedListener {
             if (!isAdded) {
-                return@addOnBackStackChangedListener
+                return@OnBackStackChangedListener
             }
             Loggers.e("MenuFragment", "onBackStackChanged")
             val manager = requireActivity().supportFragmentManager
@@ -212,8 +215,9 @@ class FrameMenuUtilFragment : BaseFragment() {
 
             this.onBackStackEntryListener?.onBackStack(backStackEntryCount)
         }
+        fragmentManager?.addOnBackStackChangedListener(backStackChangedListener!!)
 
-        // The first load runs on the main thread 200 ms later. By then getData's isDetached check
+        // The first load runs on the main thread 200 ms later. By then getData's isAdded check
         // covers a fragment that has already gone.
         Handler(Looper.getMainLooper()).postDelayed({
             getData()
@@ -239,7 +243,7 @@ class FrameMenuUtilFragment : BaseFragment() {
     private fun getData() {
         // isLoading becomes true only in onPreRequest, so this guard only holds once the request
         // has started.
-        if (this.isLoading || isDetached) return
+        if (this.isLoading || !isAdded) return
 
         val isNetworkConnect = AppUtil.isNetworkConnect(requireContext())
         if (!isNetworkConnect) {
@@ -292,7 +296,7 @@ class FrameMenuUtilFragment : BaseFragment() {
             return
         }
 
-        // Rows are appended, not replaced. refresh() and restored state clear the list first, so a
+        // Rows are appended, not replaced. refresh() and a re-created view clear the list first, so a
         // reload does not duplicate rows.
         this.itemList.addAll(itemList)
 
@@ -314,7 +318,7 @@ class FrameMenuUtilFragment : BaseFragment() {
 
     private fun setData() {
         // Once an adapter exists, it is reused and only notified. A new one is built only when
-        // none exists, either on first load or after state restore.
+        // none exists, either on first load or after the view is re-created.
         if (this.adapter != null) {
             this.activity?.runOnUiThread {
                 this.adapter?.notifyDataSetChanged()
@@ -489,7 +493,10 @@ class FrameMenuUtilFragment : BaseFragment() {
 
         binding.layoutRefresh.setOnRefreshListener {
             // A refresh gesture during a load is ignored.
-            if (this.isLoading || this.isDetached) return@setOnRefreshListener
+            if (this.isLoading || this.isDetached) {
+                binding.layoutRefresh.isRefreshing = false
+                return@setOnRefreshListener
+            }
             refresh()
         }
     }
@@ -531,6 +538,8 @@ class FrameMenuUtilFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        backStackChangedListener?.let { activity?.supportFragmentManager?.removeOnBackStackChangedListener(it) }
+        backStackChangedListener = null
         // After this, getContainerView returns null.
         _binding = null
     }
