@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -110,6 +111,8 @@ class MenuUtilFragment : BaseBottomSheetDialogFragment() {
     var itemClicked = false
 
     private var adapter: MenuAdapter? = null
+
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     private var _binding: FragmentMenuUtilBinding? = null
     /**
@@ -272,11 +275,11 @@ class MenuUtilFragment : BaseBottomSheetDialogFragment() {
         checkLocation()
 
         // Pause this menu while another fragment is on top of it and resume it when the back stack empties
-        activity?.supportFragmentManager?.addOnBackStackChangedListener {
+        val listener = FragmentManager.OnBackStackChangedListener {
 
-            // The listener is attached to the activity's manager, so it can still fire once this
-            // fragment is no longer added, and requireActivity below would then throw.
-            if (!isAdded) return@addOnBackStackChangedListener
+            // The listener is attached to the activity's manager and removed in onDestroyView. If it
+            // fires while this fragment is not added, requireActivity below would throw.
+            if (!isAdded) return@OnBackStackChangedListener
 
             Loggers.e("MenuFragment", "onBackStackChanged")
 
@@ -293,6 +296,8 @@ class MenuUtilFragment : BaseBottomSheetDialogFragment() {
 
             onBackStackEntryListener?.onBackStack(backStackCount)
         }
+        backStackListener = listener
+        activity?.supportFragmentManager?.addOnBackStackChangedListener(listener)
 
         Handler(Looper.getMainLooper()).postDelayed({
 
@@ -322,7 +327,7 @@ class MenuUtilFragment : BaseBottomSheetDialogFragment() {
     private fun getData() {
 
         // Prevents a second request while one is still running.
-        if (isLoading || isDetached) {
+        if (isLoading || !isAdded) {
             return
         }
 
@@ -601,6 +606,7 @@ class MenuUtilFragment : BaseBottomSheetDialogFragment() {
 
         binding.layoutRefresh.setOnRefreshListener {
             if (isLoading || isDetached) {
+                binding.layoutRefresh.isRefreshing = false
                 return@setOnRefreshListener
             }
             refresh()
@@ -645,6 +651,8 @@ class MenuUtilFragment : BaseBottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
+        backStackListener?.let { activity?.supportFragmentManager?.removeOnBackStackChangedListener(it) }
+        backStackListener = null
         super.onDestroyView()
         _binding = null
     }
