@@ -127,7 +127,7 @@ class BikeFragment : BaseBottomSheetDialogFragment() {
     private fun getData() {
         // isLoading becomes true only in onPreRequest and false again in handleData, so a second
         // call made while a request is in flight does nothing.
-        if (isLoading || isDetached) {
+        if (isLoading || isDetached || !isAdded) {
             return
         }
         val isConnect = AppUtil.isNetworkConnect(requireContext())
@@ -237,11 +237,13 @@ class BikeFragment : BaseBottomSheetDialogFragment() {
             binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
+                    selectedItemPosition = position
                     setBrandTitle(position)
                 }
             })
             // setCurrentItem runs before the page callback is registered, so the callback misses
             // the initial page and the brand text is set by hand here.
+            selectedItemPosition = currentSelected
             setBrandTitle(currentSelected)
         }
     }
@@ -308,7 +310,7 @@ class BikeFragment : BaseBottomSheetDialogFragment() {
             .setDivider(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.gray_light))) // sets the divider drawable.
             .setOnMenuItemClickListener { position, item ->
                 selectedItemPosition = position
-                // selectedItemPosition changes only here. Swiping pages does not update it.
+                // selectedItemPosition also follows page swipes through the page callback.
                 popupBrand!!.selectedPosition = selectedItemPosition
                 try {
                     binding.viewPager.setCurrentItem(position, false)
