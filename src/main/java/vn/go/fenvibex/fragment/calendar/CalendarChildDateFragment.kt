@@ -109,7 +109,7 @@ class CalendarChildDateFragment : BaseFragment() {
                 map
             },
             {
-                setData(it)
+                if (_binding != null) setData(it)
             },
             { _: Int ->
 
