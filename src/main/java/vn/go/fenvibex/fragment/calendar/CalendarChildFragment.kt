@@ -89,10 +89,11 @@ class CalendarChildFragment: BaseFragment() {
             imageList = CalendarData.getImageList()
             idiomList = CalendarData.getIdiomList()
             fragmentList.clear()
+            itemList.clear()
             // image of the previous page, used to avoid two identical images in a row
             var lastImage = 0
             // Builds nine pages, offsets -4 to 4 from now. todayPosition is the list size when
-            // offset 0 is reached, so with an empty list today sits at index 4.
+            // offset 0 is reached, so today sits at index 4.
             for (i in -4..4) {
                 if (i == 0) todayPosition = itemList.size
                 val calendar: Calendar = Calendar.getInstance(Locale.getDefault())
@@ -172,7 +173,7 @@ class CalendarChildFragment: BaseFragment() {
         Handler(Looper.getMainLooper()).postDelayed({
             // The offscreen limit is raised only after 2 s, keeping 3 pages alive on each side
             // from then on.
-            if (!isDetached) binding.viewPager.offscreenPageLimit = 3
+            if (!isDetached) _binding?.viewPager?.offscreenPageLimit = 3
         }, 2000)
     }
 
@@ -207,7 +208,7 @@ class CalendarChildFragment: BaseFragment() {
             calendar.set(Calendar.DATE, oldObj.date)
             calendar.set(Calendar.MONTH, oldObj.month - 1)
             calendar.set(Calendar.YEAR, oldObj.year)
-            if (type == "date") {calendar.add(Calendar.DATE, mul)} else {
+            if (type != "month") {calendar.add(Calendar.DATE, mul)} else {
                 calendar.add(Calendar.MONTH, mul) }
             val date: Int = calendar.get(Calendar.DATE)
             val month: Int = calendar.get(Calendar.MONTH) + 1
