@@ -61,9 +61,10 @@ class CalendarChildMonthFragment : BaseFragment() {
     }
 
     private fun initMonthData() {
-        AppUtil.executeAsyncTask(lifecycleScope, onPreExecute = {
+        AppUtil.executeAsyncTask(viewLifecycleOwner.lifecycleScope, onPreExecute = {
             binding.textMonthYear.text = "Tháng " + itemObj.month + " - " + itemObj.year
         }, doInBackground = {
+            synchronized(itemList) {
             itemList.clear()
             val maxDate = CalendarUtil.getMaxDateInMonth(itemObj.month, itemObj.year)
 
@@ -149,6 +150,7 @@ class CalendarChildMonthFragment : BaseFragment() {
                     dateEvent)
 
                 itemList.add(itemDate)
+            }
             }
         }, onPostExecute = {
             if (!isDetached) {
