@@ -195,10 +195,13 @@ class CalendarConvertDateFragment : BaseBottomSheetDialogFragment() {
             handlePickerChange(picker, scrollState)
         })
 
-        // The day range follows the chosen month, e.g. February in a leap year allows 29.
+        // The day range follows the chosen month and year, e.g. February in a leap year allows 29.
         binding.pickerMonth.setOnValueChangedListener(OnValueChangeListener { _, _, newVal ->
             val maxDate = CalendarUtil.getMaxDateInMonth(newVal, binding.pickerYear.value)
             binding.pickerDate.maxValue = maxDate
+        })
+        binding.pickerYear.setOnValueChangedListener(OnValueChangeListener { _, _, newVal ->
+            binding.pickerDate.maxValue = CalendarUtil.getMaxDateInMonth(binding.pickerMonth.value, newVal)
         })
     }
 
@@ -211,6 +214,7 @@ class CalendarConvertDateFragment : BaseBottomSheetDialogFragment() {
                 // Values are read 200 ms after scrolling settles, so all pickers are read
                 // together.
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
+                    if (_binding == null) return@Runnable
                     // This local is the picker index, not the TYPE argument held in the field.
                     val type = binding.pickerLunar.value
                     var selectedDate = binding.pickerDate.value
