@@ -101,7 +101,7 @@ class CarChildFragment : BaseFragment() {
                 // Runs once per view creation, so a recreated view opens the preselected detail
                 // again one second after layout.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    showDetail(itemCarDetail!!)
+                    if (_binding != null) showDetail(itemCarDetail!!)
                 }, 1000)
             }
         }
