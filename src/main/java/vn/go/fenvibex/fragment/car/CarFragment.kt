@@ -252,6 +252,7 @@ class CarFragment : BaseBottomSheetDialogFragment() {
 
     // Sync tên hãng xe cho misc layout
     private fun setBrandTitle(pagePosition: Int) {
+        selectedItemPosition = pagePosition
         try {
             // An index outside itemList throws here, the exception is printed, and the old brand
             // text stays.
