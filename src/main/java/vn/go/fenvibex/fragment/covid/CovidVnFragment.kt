@@ -137,7 +137,7 @@ class CovidVnFragment : BaseBottomSheetDialogFragment() {
 
         // The first load is delayed 200 ms and skipped if the fragment has been detached by then.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (isDetached) {
+            if (isDetached || !isAdded || _binding == null) {
                 return@postDelayed
             }
             getData()
