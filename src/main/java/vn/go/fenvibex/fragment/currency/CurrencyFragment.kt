@@ -131,7 +131,7 @@ class CurrencyFragment : BaseBottomSheetDialogFragment() {
     private fun getData() {
         // isLoading becomes true only in onPreRequest, so a retry tap before that callback can
         // start a second request.
-        if (isLoading || isDetached) return
+        if (isLoading || !isAdded) return
         // Check Network
         val isNetworkConnect = AppUtil.isNetworkConnect(requireContext())
         if (!isNetworkConnect) {
@@ -240,7 +240,7 @@ class CurrencyFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun getDataCalculator() {
-        if (isLoadingCalculator || isDetached) return
+        if (isLoadingCalculator || !isAdded) return
         // Check Network
         val isNetworkConnect = AppUtil.isNetworkConnect(requireContext())
         if (!isNetworkConnect) {
@@ -438,7 +438,7 @@ class CurrencyFragment : BaseBottomSheetDialogFragment() {
         // The rate always goes from the focused side to the other side. Example: focused rate 2.0,
         // other rate 0.5, so rate = 4.0 and an input of "1,000" gives 4000.0. A null rate on
         // either item throws.
-        val rate = rateFrom / rateTo
+        val rate = rateFrom.toDouble() / rateTo.toDouble()
         Loggers.e(
             "handleCalculator",
             "from: " + this.itemCurrencyFrom.rate + ", to: " + this.itemCurrencyTo.rate + ", rate = " + rate
@@ -453,12 +453,12 @@ class CurrencyFragment : BaseBottomSheetDialogFragment() {
         // Commas are read as grouping separators and dropped, so "1,234.5" parses as 1234.5. Text
         // that still fails to parse becomes 0 and shows "0".
         val requestNumber = stringText.replace(",", "")
-        var result: Float
+        var result: Double
         try {
-            result = requestNumber.toFloat() * rate
+            result = requestNumber.toDouble() * rate
         } catch (e: Exception) {
             e.printStackTrace()
-            result = 0f
+            result = 0.0
         }
         // This is true both for a real zero and for the parse-failure fallback.
         val compare = result.compareTo(0.0)
@@ -470,14 +470,14 @@ class CurrencyFragment : BaseBottomSheetDialogFragment() {
         // values keep two.
         val pattern = if (result < 1) "%.7f" else "%.2f"
         // The default locale may format the decimal as a comma; turning it into a dot keeps the
-        // later toFloat parse working.
+        // later toDouble parse working.
         var resultString = String.format(pattern, result).replace(",", ".")
         // Whole amounts drop their zero decimals, so "4000.00" becomes "4000".
         if (resultString.endsWith(".00")) {
             resultString = resultString.substring(0, resultString.length - 3)
         }
         Loggers.e("handleCalculator", "compare = $compare, result = $resultString")
-        val resultFloat = resultString.toFloat()
+        val resultFloat = resultString.toDouble()
         // Only values strictly above 1000 get grouping; exactly 1000 stays "1000".
         if (resultFloat > 1000) {
             resultString = NumberFormat.getInstance().format(resultFloat)
