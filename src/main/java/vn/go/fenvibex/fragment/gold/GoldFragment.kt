@@ -110,7 +110,7 @@ class GoldFragment : BaseBottomSheetDialogFragment() {
     private fun getData() {
         // The isLoading flag blocks overlapping requests. It is set only in onPreRequest and
         // cleared in handleData or on the offline path.
-        if (isLoading || isDetached) return
+        if (isLoading || !isAdded || _binding == null) return
         if (!AppUtil.isNetworkConnect(requireContext())) {
             // No request was started here, so the flag stays clear and a later call can retry.
             isLoading = false
