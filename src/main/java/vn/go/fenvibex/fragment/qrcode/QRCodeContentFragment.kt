@@ -116,7 +116,7 @@ class QRCodeContentFragment : BaseFragment() {
                 } else {
                     Handler(Looper.getMainLooper()).postDelayed(
                         {
-                            if (isDetached) return@postDelayed
+                            if (isDetached || _binding == null) return@postDelayed
                             binding.barcodeView.startSpot()
                         }, 200
                     )
