@@ -88,8 +88,8 @@ class QRCodeResultEmailFragment : BaseResultFragment() {
                         when {
                             // 8 and 5 are the lengths of "subject=" and "body=". Keys match
                             // regardless of case.
-                            it.startsWith("subject=", true) -> binding.textSubject.setText(it.substring(8, it.length))
-                            it.startsWith("body=", true) -> binding.textContent.setText(it.substring(5, it.length))
+                            it.startsWith("subject=", true) -> binding.textSubject.setText(Uri.decode(it.substring(8, it.length)))
+                            it.startsWith("body=", true) -> binding.textContent.setText(Uri.decode(it.substring(5, it.length)))
                         }
                     }
                 }
@@ -102,9 +102,9 @@ class QRCodeResultEmailFragment : BaseResultFragment() {
         result.split(";").run {
             if (this.isNotEmpty()) {
                 this.forEach {
-                    // A value that contains ':' is cut at that colon: "BODY:at 10:30" gives "at
-                    // 10".
-                    val strings = it.split(":")
+                    // Only the first ':' separates key and value: "BODY:at 10:30" gives "at
+                    // 10:30".
+                    val strings = it.split(":", limit = 2)
                     if (strings.size < 2)
                         return@forEach
 
