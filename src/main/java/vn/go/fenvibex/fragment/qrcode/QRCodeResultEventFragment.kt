@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Scanner
@@ -110,16 +111,16 @@ class QRCodeResultEventFragment : BaseResultFragment() {
         if (endDate.length == 10)
             endDate += " 00:00"
 
-        // Non-empty dates must match this pattern, or parse throws ParseException.
+        // Non-empty dates must match this pattern, or their time extra is left without a value.
         val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())
 
         val intent = Intent(Intent.ACTION_INSERT)
         intent.data = CalendarContract.Events.CONTENT_URI
         // An empty date field leaves out its time extra.
         if (startDate.isNotEmpty())
-            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, dateFormat.parse(startDate)?.time)
+            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, dateFormat.parse(startDate, ParsePosition(0))?.time)
         if (endDate.isNotEmpty())
-            intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, dateFormat.parse(endDate)?.time)
+            intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, dateFormat.parse(endDate, ParsePosition(0))?.time)
         intent.putExtra(CalendarContract.Events.TITLE, binding.textTitle.text.toString())
         intent.putExtra(CalendarContract.Events.DESCRIPTION, binding.textDescription.text.toString())
         intent.putExtra(CalendarContract.Events.EVENT_LOCATION, binding.textLocation.text.toString())
