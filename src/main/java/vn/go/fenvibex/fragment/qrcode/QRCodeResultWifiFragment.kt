@@ -72,7 +72,7 @@ class QRCodeResultWifiFragment : BaseResultFragment() {
         val splits = result.split(";")
         if (splits.isNotEmpty()) {
             for (item in splits) {
-                val split = item.split(":")
+                val split = item.split(":", limit = 2)
                 if (split.size < 2) {
                     continue
                 }
