@@ -115,9 +115,11 @@ class QrCodeResultFragment : BottomSheetDialogFragment() {
 
         // The chosen result fragment is hosted in frameLayoutContent as a child of this sheet, so
         // it is torn down together with the sheet.
-        val transaction = childFragmentManager.beginTransaction()
-        transaction.add(vn.go.fenvibex.R.id.frameLayoutContent, mFragment)
-        transaction.commit()
+        if (childFragmentManager.findFragmentById(vn.go.fenvibex.R.id.frameLayoutContent) == null) {
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(vn.go.fenvibex.R.id.frameLayoutContent, mFragment)
+            transaction.commit()
+        }
     }
 
     private fun initControl() {
