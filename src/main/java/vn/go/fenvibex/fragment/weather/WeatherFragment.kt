@@ -138,6 +138,19 @@ class WeatherFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
+    private fun newChildFragment(item: ItemWeatherLocation): WeatherChildFragment {
+        val fragment = WeatherChildFragment.newInstance(item)
+        fragment.onUpdateInfoListener = (object : WeatherChildFragment.OnUpdateInfoListener {
+            override fun updateInfo(key: String, name: String) {
+                // Updates that arrive after the view is gone or the fragment is removed are
+                // ignored, since the handler needs the binding and context.
+                if (_binding == null || !isAdded) return
+                updateLocationInfo(key, name)
+            }
+        })
+        return fragment
+    }
+
     private fun initPager() {
         locationList?.let {
             if (locationList?.isNotEmpty() == false) {
@@ -151,9 +164,9 @@ class WeatherFragment : BaseBottomSheetDialogFragment() {
                     val fragment = WeatherChildFragment.newInstance(i)
                     fragment.onUpdateInfoListener = (object : WeatherChildFragment.OnUpdateInfoListener {
                         override fun updateInfo(key: String, name: String) {
-                            // Updates that arrive after this fragment is detached are ignored,
-                            // since the handler needs the binding and context.
-                            if (isDetached) return
+                            // Updates that arrive after the view is gone or the fragment is removed
+                            // are ignored, since the handler needs the binding and context.
+                            if (_binding == null || !isAdded) return
                             updateLocationInfo(key, name)
                         }
                     })
@@ -236,7 +249,7 @@ class WeatherFragment : BaseBottomSheetDialogFragment() {
             fragment.onItemWeatherLocationListener = (object : OnItemWeatherLocationListener {
                 override fun onAdd(itemObj: ItemWeatherLocation) {
                     locationList?.add(itemObj)
-                    fragmentList?.add(WeatherChildFragment.newInstance(itemObj))
+                    fragmentList?.add(newChildFragment(itemObj))
                     binding.indicator.updateIndicatorCounts(fragmentList.size) // set number of items
                     viewPagerAdapter?.notifyDataSetChanged()
                     binding.indicator.visibility =
@@ -259,6 +272,10 @@ class WeatherFragment : BaseBottomSheetDialogFragment() {
                             fragmentList.removeAt(i)
                             binding.indicator.updateIndicatorCounts(fragmentList.size) // set number of items
                             viewPagerAdapter?.notifyDataSetChanged()
+                            val pos = binding.viewPager.currentItem
+                            if (pos in locationList!!.indices) {
+                                setTitle(locationList!![pos].name)
+                            }
                             binding.indicator.visibility =
                                 if (fragmentList.size < 2) View.GONE else View.VISIBLE
                             return
@@ -289,7 +306,7 @@ class WeatherFragment : BaseBottomSheetDialogFragment() {
                     fragmentList.clear()
                     if (!locationList.isNullOrEmpty()) {
                         for (i in locationList!!) {
-                            val fragment = WeatherChildFragment.newInstance(i)
+                            val fragment = newChildFragment(i)
                             fragmentList.add(fragment)
                         }
                         binding.viewPager.setCurrentItem(0, false)
