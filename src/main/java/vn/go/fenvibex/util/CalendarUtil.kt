@@ -4,6 +4,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import vn.go.fenvibex.R
 import vn.go.fenvibex.model.ItemZodiacHour
@@ -456,6 +457,7 @@ object CalendarUtil {
     @Throws(ParseException::class)
     private fun getDiffDay(date: Int, month: Int, year: Int): Int {
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         // Lenient parsing lets single-digit day and month strings such as "1/1" be read by the
         // "dd/MM" pattern.
         val currentDay: Date = sdf.parse("1/1/2021")
@@ -559,6 +561,7 @@ object CalendarUtil {
             // Can ngày cơ sở : Kỷ
             // Chi ngày cơ sở : Dậu
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         val startDate: Date = sdf.parse("1/1/2021")
         val nextDate: Date = sdf.parse("$date/$month/$year")
         val diffDays = ((nextDate.time - startDate.time)/(1000 * 60 * 60 * 24)).toInt()
