@@ -125,6 +125,10 @@ class JsonParser {
         }
 
         fun getJsonArray(json: String?): JSONArray? {
+            if (json == null) {
+                return null
+            }
+
             try {
                 return JSONArray(json)
             } catch (e: JSONException) {
