@@ -459,7 +459,7 @@ object AppUtil {
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                     ) ?: 0
             } else {
-                activity.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                activity.window?.decorView?.systemUiVisibility = (activity.window?.decorView?.systemUiVisibility ?: 0) or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         } catch (igone: Exception) {
             igone.printStackTrace()

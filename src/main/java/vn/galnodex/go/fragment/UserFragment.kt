@@ -201,14 +201,14 @@ class UserFragment : BaseBottomSheetDialogFragment() {
             val intentFilter = IntentFilter()
             intentFilter.addAction("ACTION_LOGIN")
 
-            // API 33 and up takes an export flag. RECEIVER_EXPORTED also accepts this action from
-            // other apps.
+            // API 33 and up takes an export flag. RECEIVER_NOT_EXPORTED accepts this action only from
+            // within the app.
             if (Build.VERSION.SDK_INT >= 33) {
                 if (activity != null)
                     requireActivity().registerReceiver(
                         broadcastReceiver,
                         intentFilter,
-                        Context.RECEIVER_EXPORTED
+                        Context.RECEIVER_NOT_EXPORTED
                     )
             } else {
                 activity?.registerReceiver(broadcastReceiver, intentFilter)
