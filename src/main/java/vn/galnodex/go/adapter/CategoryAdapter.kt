@@ -60,6 +60,7 @@ class CategoryAdapter(val context: Context, var itemList: ArrayList<ItemCategory
             itemCategoryBinding.root.setOnClickListener {
                 // The position is read at click time, not captured at bind, so this listener, set
                 // once per holder, reports the item currently shown.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(itemList[absoluteAdapterPosition])
             }
             // The size is fixed once per holder, before first layout, and every cell shares it.

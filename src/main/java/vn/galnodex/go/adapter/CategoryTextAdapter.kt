@@ -56,6 +56,7 @@ class CategoryTextAdapter(val context: Context, var itemList: ArrayList<ItemCate
             itemCategoryTextBinding.root.setOnClickListener {
                 // The position is read at click time, so this listener, set once per holder,
                 // reports the item currently bound.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(itemList[absoluteAdapterPosition])
             }
             AppUtil.setRound(context, itemCategoryTextBinding.root, R.dimen.dimen_5)

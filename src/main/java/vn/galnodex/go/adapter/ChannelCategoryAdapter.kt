@@ -49,7 +49,7 @@ class ChannelCategoryAdapter(private val context: Context, private val itemList:
         init {
             // The position is read at click time and passed along with the item, so both match
             // what is currently bound.
-            itemView.setOnClickListener { onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition) }
+            itemView.setOnClickListener { if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition) }
             var layoutParams = itemChannelCategoryBinding.imageThumbnail.layoutParams as RelativeLayout.LayoutParams
             layoutParams.width = imageWidth
             layoutParams.height = imageHeight

@@ -60,7 +60,7 @@ class CommentAdapter(
             // currently shows.
             itemCommentBinding.root.setOnClickListener {
                 onItemClickListener?.let { listener ->
-                    itemList[absoluteAdapterPosition]?.let { itemObj ->
+                    itemList.getOrNull(absoluteAdapterPosition)?.let { itemObj ->
                         listener.onClick(itemObj)
                     }
                 }

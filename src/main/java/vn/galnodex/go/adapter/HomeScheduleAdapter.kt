@@ -50,7 +50,7 @@ class HomeScheduleAdapter(
         init {
             binding.root.setOnClickListener(View.OnClickListener {
                 onItemClickListener?.let { listener ->
-                    itemList[absoluteAdapterPosition]?.let { itemObj ->
+                    itemList.getOrNull(absoluteAdapterPosition)?.let { itemObj ->
                         listener.onClick(itemObj, absoluteAdapterPosition)
                     }
                 }

@@ -52,7 +52,7 @@ class HorizontalBoxAdapter(
             // Only the image area reacts to taps; the title does not.
             itemHorizontalBoxBinding.layoutImage.setOnClickListener {
                 onItemClickListener?.let { listener ->
-                    itemList[absoluteAdapterPosition]?.let { itemObj ->
+                    itemList.getOrNull(absoluteAdapterPosition)?.let { itemObj ->
                         listener.onClick(itemObj, absoluteAdapterPosition)
                     }
                 }

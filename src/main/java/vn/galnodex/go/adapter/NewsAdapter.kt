@@ -668,6 +668,7 @@ class NewsAdapter(
             binding.root.setOnClickListener {
                 // The position is read at click time, not at creation, so it follows later inserts
                 // and moves.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
 
@@ -685,6 +686,7 @@ class NewsAdapter(
     inner class BannerHolder(val binding: ItemHomeAdsBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
 
@@ -813,6 +815,7 @@ class NewsAdapter(
             binding.root.setOnClickListener {
                 // The position is read when the click happens, so a listener set once in init
                 // still reports the item currently bound.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (onItemClickListener != null) onItemClickListener!!.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
             val layoutParamsGrid = binding.layoutContentGrid.layoutParams as ConstraintLayout.LayoutParams
@@ -897,6 +900,7 @@ class NewsAdapter(
     private inner class CategoryIconViewHolder(val binding: ItemCategoryIconBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (onItemClickListener != null) onItemClickListener!!.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
 
@@ -921,6 +925,7 @@ class NewsAdapter(
         init {
             binding.root.setOnClickListener {
                 // Taps on category images go to onMoreClick, not onClick.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (onItemClickListener != null) onItemClickListener!!.onMoreClick(itemList[absoluteAdapterPosition])
             }
 
@@ -1010,6 +1015,7 @@ class NewsAdapter(
     private inner class HorizontalIconViewHolder(val binding: ItemHorizontalIconBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(
                     itemList[absoluteAdapterPosition], absoluteAdapterPosition
                 )
@@ -1039,6 +1045,7 @@ class NewsAdapter(
     private inner class HorizontalImageViewHolder(val binding: ItemHorizontalImageBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(
                     itemList[absoluteAdapterPosition], absoluteAdapterPosition
                 )
@@ -1081,6 +1088,7 @@ class NewsAdapter(
     private inner class HorizontalGridViewHolder(val binding: ItemHorizontalBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(
                     itemList[absoluteAdapterPosition], absoluteAdapterPosition
                 )
@@ -1298,6 +1306,7 @@ class NewsAdapter(
             // follows moves made after binding.
             binding.root.setOnClickListener {
                 if (onItemClickListener != null) {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val o = itemList[absoluteAdapterPosition]
                     onItemClickListener!!.onClick(o, absoluteAdapterPosition)
                 }
@@ -1306,6 +1315,7 @@ class NewsAdapter(
             // The audio button reports the same click as the whole card.
             binding.buttonPlayAudio.setOnClickListener {
                 if (onItemClickListener != null) {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val o = itemList[absoluteAdapterPosition]
                     onItemClickListener!!.onClick(o, absoluteAdapterPosition)
                 }
@@ -1378,6 +1388,7 @@ class NewsAdapter(
         init {
             binding.root.setOnClickListener {
                 if (onItemClickListener != null) {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val o = itemList[absoluteAdapterPosition]
                     onItemClickListener!!.onClick(o, absoluteAdapterPosition)
                 }
@@ -1385,6 +1396,7 @@ class NewsAdapter(
 
             binding.buttonPlayAudio.setOnClickListener {
                 if (onItemClickListener != null) {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val o = itemList[absoluteAdapterPosition]
                     onItemClickListener!!.onClick(o, absoluteAdapterPosition)
                 }
@@ -1445,6 +1457,7 @@ class NewsAdapter(
 
             binding.root.setOnClickListener {
                 if (onItemClickListener != null) {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val o = itemList[absoluteAdapterPosition]
                     onItemClickListener!!.onClick(o, absoluteAdapterPosition)
                 }
@@ -1848,6 +1861,7 @@ class NewsAdapter(
             binding.root.setOnClickListener {
 
                 onItemClickListener?.let {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val itemObj = itemList[absoluteAdapterPosition]
                     it.onClick(itemObj, absoluteAdapterPosition)
                 }
@@ -1909,6 +1923,7 @@ class NewsAdapter(
             // This opens the sub-item currently shown, not the row item itself. The bounds check
             // skips the click when currentVideoPosition is past the end of data.
             binding.layoutInfo.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = itemList[absoluteAdapterPosition]
                 if (!item.data.isNullOrEmpty() && currentVideoPosition < item.data!!.size)
                     onItemClickListener?.onClick(item.data!![currentVideoPosition], absoluteAdapterPosition)
@@ -2213,6 +2228,7 @@ class NewsAdapter(
                 if (onItemClickListener != null) {
                     // The position is read at click time rather than captured at bind, so the
                     // click reports the item the holder shows now.
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     var itemObj: ItemNews = itemList.get(this.absoluteAdapterPosition)
                     onItemClickListener?.onClick(itemObj, this.absoluteAdapterPosition)
                 }
@@ -2245,6 +2261,7 @@ class NewsAdapter(
         init {
             binding.buttonMore.setOnClickListener {
                 if (onItemClickListener != null) {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val itemObj: ItemNews = itemList.get(this.absoluteAdapterPosition)
                     onItemClickListener?.onMoreClick(itemObj)
                 }
@@ -2264,6 +2281,7 @@ class NewsAdapter(
         init {
             binding.layoutButtonMore.setOnClickListener {
                 if (onItemClickListener != null) {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val itemObj: ItemNews = itemList.get(this.absoluteAdapterPosition)
                     onItemClickListener?.onMoreAllClick(itemObj)
                 }
@@ -2282,6 +2300,7 @@ class NewsAdapter(
         init {
             binding.root.setOnClickListener {
                 if (onItemClickListener != null) {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val itemObj: ItemNews = itemList[this.absoluteAdapterPosition]
                     onItemClickListener?.onClick(itemObj, this.absoluteAdapterPosition)
                 }

@@ -547,6 +547,7 @@ class ShortVideoAdapter(
 
         init {
             binding.root.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemListener?.onClick(itemList[absoluteAdapterPosition])
             }
         }

@@ -46,6 +46,7 @@ class SimpleListviewAdapter(private val context: Context, private val itemList: 
             itemView.setOnClickListener {
                 // Uses the position at click time so the reported item matches the row's current
                 // place.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(itemList!![absoluteAdapterPosition], absoluteAdapterPosition)
             }
         }

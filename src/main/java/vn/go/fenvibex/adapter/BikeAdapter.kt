@@ -80,6 +80,7 @@ class BikeAdapter(val context: Context, val itemList: ArrayList<ItemBikeDetail>,
             binding.root.setOnClickListener {
                 // The position is read when the click happens, so it follows the holder's current
                 // place in the list.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
 
@@ -105,6 +106,7 @@ class BikeAdapter(val context: Context, val itemList: ArrayList<ItemBikeDetail>,
     inner class ViewHolder(val binding: ItemBikeBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
         }

@@ -78,6 +78,7 @@ class CarAdapter(val context: Context, val itemList: ArrayList<ItemCarDetail>, v
     inner class HorizontalViewHolder(val binding: ItemCarHorizontalBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
 
@@ -104,6 +105,7 @@ class CarAdapter(val context: Context, val itemList: ArrayList<ItemCarDetail>, v
     inner class ViewHolder(val binding: ItemCarBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
 

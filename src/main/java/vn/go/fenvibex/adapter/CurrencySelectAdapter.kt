@@ -42,6 +42,7 @@ class CurrencySelectAdapter(val context: Context, val itemList: ArrayList<ItemCu
     inner class ViewHolder(val binding: ItemCurrencySelectBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
         }

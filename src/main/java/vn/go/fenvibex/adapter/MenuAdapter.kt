@@ -79,12 +79,15 @@ class MenuAdapter(val context: Context, val itemList: ArrayList<ItemCategory>) :
             AppUtil.setRound(context, binding.layoutRoot, R.dimen.dimen_10)
             binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             binding.layoutRoot.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
             binding.buttonConvertDate.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onCalendarButtonConvertDate(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
             binding.buttonViewMonth.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onCalendarButtonViewMonth(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
         }
@@ -103,6 +106,7 @@ class MenuAdapter(val context: Context, val itemList: ArrayList<ItemCategory>) :
                     CarAdapter(context, list, true).apply {
                         onItemClickListener = object : CarAdapter.OnItemClickListener {
                             override fun onClick(itemObj: ItemCarDetail, position: Int) {
+                                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
                                 this@MenuAdapter.onItemClickListener?.onCarDetail(
                                     this@MenuAdapter.itemList[absoluteAdapterPosition], itemObj, absoluteAdapterPosition
                                 )

@@ -38,6 +38,7 @@ class WeatherLocationAddAdapter(val context: Context, val itemList: ArrayList<It
     inner class ViewHolder(val binding: ItemWeatherLocationBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onClick(itemList[absoluteAdapterPosition], absoluteAdapterPosition)
             }
         }
