@@ -233,10 +233,11 @@ class DiscoveryFragment : BaseFragment() {
             if (!isDetached && numberRetry < 3) {
                 // At most 3 retries, 300 ms apart, while the page's holder is not laid out yet.
                 numberRetry++
-                Handler(Looper.getMainLooper()).postDelayed({
-                    if (isDetached) return@postDelayed
+                runnableAddPlayer = Runnable {
+                    if (isDetached) return@Runnable
                     addPlayer(position)
-                }, 300)
+                }
+                handlerAddPlayer.postDelayed(runnableAddPlayer!!, 300)
             }
         }()
     }

@@ -320,8 +320,8 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun getAds() {
-        // Ads are inserted at most once. isLoadingAds is cleared only when a response carries ads;
-        // otherwise later calls return here.
+        // Ads are inserted at most once. isLoadingAds is cleared when the response is handled, so a
+        // failed or empty response lets a later call ask again.
         if (isAdsAdded || isLoadingAds) return
         isLoadingAds = true
         val params = vn.galnodex.adsextension.service.RequestParams()
@@ -350,8 +350,8 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            isLoadingAds = false
                         }
+                        isLoadingAds = false
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
