@@ -182,6 +182,8 @@ class QRCodeFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun initData() {
+        qrCodeFragment = childFragmentManager.findFragmentById(vn.go.fenvibex.R.id.frameLayout) as? QRCodeContentFragment
+        if (qrCodeFragment != null) return
         qrCodeFragment = QRCodeContentFragment.newInstance(statusBarMargin)
 
         childFragmentManager.beginTransaction().apply {
