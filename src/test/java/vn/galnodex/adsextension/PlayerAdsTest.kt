@@ -25,7 +25,7 @@ import vn.galnodex.go.tap
 import vn.galnodex.go.touch
 import java.net.URL
 
-/** J9: ads inside the player of the video the user opens, from the stand-in server (v1/advertise/index, type app_view_video). */
+/** Ads inside the player of the video the user opens, from the stand-in server (v1/advertise/index, type app_view_video). */
 @RunWith(RobolectricTestRunner::class)
 class PlayerAdsTest {
     /** The server's counts of an ad's events. */

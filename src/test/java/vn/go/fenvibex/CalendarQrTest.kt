@@ -45,7 +45,7 @@ import java.util.Calendar
 import java.util.TimeZone
 
 /**
- * U8 (QR code) and U9 (lunar calendar) through the module's sheets, opened as the menu and the host's
+ * QR code and lunar calendar through the module's sheets, opened as the menu and the host's
  * handleOnItemClick open them. Dates are checked by hand: 10/2/2024 is Tết (lunar 1/1 Giáp Thìn, day Giáp
  * Thìn, month Bính Dần), 17/9/2024 is Trung Thu (lunar 15/8, day Giáp Thân, month Quý Dậu).
  */

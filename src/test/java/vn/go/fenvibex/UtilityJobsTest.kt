@@ -38,7 +38,7 @@ import vn.go.fenvibex.util.DBManager
 import java.time.Duration
 
 /**
- * The utility jobs U1-U7 and U10 through the module's own screens, against the stand-in server's
+ * The utility jobs through the module's own screens, against the stand-in server's
  * data (stubs/server/data/utility.json).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import vn.galnodex.go.idleUntil
 import vn.galnodex.go.startMainActivity
 import vn.galnodex.go.util.SharedPreferencesManager
 
-/** J21: a galnodexgo://open link opens its item, in the running app or through the splash when it is not running. */
+/** A galnodexgo://open link opens its item, in the running app or through the splash when it is not running. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val link = Intent(Intent.ACTION_VIEW, Uri.parse("galnodexgo://open?id=n5&content_type=news"))

@@ -9,7 +9,7 @@ import vn.galnodex.go.R
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.startMainActivity
 
-/** J0: the launcher's splash loads the config, shows its app-open ad, then opens the five tabs on the live tab. */
+/** The launcher's splash loads the config, shows its app-open ad, then opens the five tabs on the live tab. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     @Test

@@ -34,7 +34,7 @@ import vn.galnodex.go.touch
 import vn.galnodex.go.util.SharedPreferencesManager
 import java.net.URL
 
-/** J3: an article opened from the home feed, on the stand-in server's data. */
+/** An article opened from the home feed, on the stand-in server's data. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -49,10 +49,10 @@ private fun MainActivity.tapRow(key: String, inner: Boolean) {
     view()!!.performClick()
 }
 
-/** J13 (like, share), J14 (comments) and J15 (search), from the app's start on the stand-in server's data. */
+/** Like, share, comments and search, from the app's start on the stand-in server's data. */
 @RunWith(RobolectricTestRunner::class)
 class CommentSearchTest {
-    /** J13: in the video sheet a second tap on like takes the like back on the server; the user page shares the app. */
+    /** In the video sheet a second tap on like takes the like back on the server; the user page shares the app. */
     @Test
     fun unlikeAVideoAndShareTheApp() {
         val main = startMainActivity()
@@ -82,7 +82,7 @@ class CommentSearchTest {
     }
 
     /**
-     * J14: an article's comments are the server's; a guest's comment asks for a login first, and once signed in with
+     * An article's comments are the server's; a guest's comment asks for a login first, and once signed in with
      * Google the comment is sent, stored by the server, and its answer shown as a toast.
      */
     @Test
@@ -114,7 +114,7 @@ class CommentSearchTest {
     }
 
     /**
-     * J15: the home action bar's search opens the search sheet with the server's featured keywords; a typed query
+     * The home action bar's search opens the search sheet with the server's featured keywords; a typed query
      * lists the server's results, and a sort asks them again in its order.
      */
     @Test

@@ -88,7 +88,7 @@ class FeedAndListsTest {
         return detail
     }
 
-    /** J1: a row per box of v1/home/main, shown from the top, the top categories and the trending ticker come from the server, a tap opens the item. */
+    /** A row per box of v1/home/main, shown from the top, the top categories and the trending ticker come from the server, a tap opens the item. */
     @Test
     fun homeFeedShowsTheServersRowsAndATapOpensTheItem() {
         tab(0)
@@ -121,7 +121,7 @@ class FeedAndListsTest {
         assertEquals("Khởi công tuyến đường ven biển nối hai huyện", openNewestArticle().requireView().findViewById<TextView>(R.id.textName).text)
     }
 
-    /** J2: a top category lists its articles (v1/article/index), a box's "more" opens the category tabs (v1/category). */
+    /** A top category lists its articles (v1/article/index), a box's "more" opens the category tabs (v1/category). */
     @Test
     fun aCategoryListsItsArticlesAndMoreOpensTheCategoryTabs() {
         tab(0)
@@ -144,7 +144,7 @@ class FeedAndListsTest {
             rows(page(categories, "1")))
     }
 
-    /** J10: the discovery tab pages through the newest videos (v1/article/trending), the feed's ads between them. */
+    /** The discovery tab pages through the newest videos (v1/article/trending), the feed's ads between them. */
     @Test
     fun discoveryTabShowsTheNewestVideos() {
         tab(1)
@@ -160,7 +160,7 @@ class FeedAndListsTest {
         assertEquals(listOf("s1", "v1", "s2", "v2", "s3", "v3"), feed.filter { !it.isAds }.map { it.id })
     }
 
-    /** J11: an article saved on its page and a short video saved in its feed list in the favourites tab (v1/article/listsave). */
+    /** An article saved on its page and a short video saved in its feed list in the favourites tab (v1/article/listsave). */
     @Test
     fun savedItemsListInTheFavouritesTab() {
         openNewestArticle().requireView().findViewById<View>(R.id.buttonActionbarSave).performClick()
@@ -181,7 +181,7 @@ class FeedAndListsTest {
         shown<UserFragment>().requireView().findViewById<View>(id).performClick()
     }
 
-    /** J12: an article read shows under "Tin đã xem"; nothing saved shows the empty notice under "Tin đã lưu". */
+    /** An article read shows under "Tin đã xem"; nothing saved shows the empty notice under "Tin đã lưu". */
     @Test
     fun viewedAndSavedListsInTheUserPage() {
         openNewestArticle()
@@ -197,7 +197,7 @@ class FeedAndListsTest {
         assertEquals("Không có dữ liệu", notice.text)
     }
 
-    /** J19: the notifications of v1/user/notify for a guest, newest first; a tap opens the item. */
+    /** The notifications of v1/user/notify for a guest, newest first; a tap opens the item. */
     @Test
     fun notificationsListAndOpenTheirItem() {
         userPageButton(R.id.buttonNotification)
@@ -211,7 +211,7 @@ class FeedAndListsTest {
         idleUntil { detail.requireView().findViewById<TextView>(R.id.textName).text == "Khởi công tuyến đường ven biển nối hai huyện" }
     }
 
-    /** J23: the drawer's menu (v1/home/menu) and its categories grid open each category's tabs; video opens the discovery tab. */
+    /** The drawer's menu (v1/home/menu) and its categories grid open each category's tabs; video opens the discovery tab. */
     @Test
     fun leftMenuEntriesOpenTheirCategories() {
         main.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)

@@ -16,7 +16,7 @@ import vn.galnodex.go.shown
 import vn.galnodex.go.startMainActivity
 import vn.galnodex.go.tap
 
-/** J22: the interactive (voucher) row of the home feed, from the interactive server's data. */
+/** The interactive (voucher) row of the home feed, from the interactive server's data. */
 @RunWith(RobolectricTestRunner::class)
 class InteractiveTest {
     /** A voucher of the home feed's "Triệu phú Voucher" row opens its detail page; a voucher related to it, its web page. */

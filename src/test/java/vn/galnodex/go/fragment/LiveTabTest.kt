@@ -18,7 +18,7 @@ import vn.galnodex.go.model.ItemNews
 import vn.galnodex.go.startMainActivity
 import java.time.LocalDate
 
-/** J8: the start tab plays the first channel, on past its first segments, with its channel strip and today's schedule under the player. */
+/** The start tab plays the first channel, on past its first segments, with its channel strip and today's schedule under the player. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTabTest {
     @Test

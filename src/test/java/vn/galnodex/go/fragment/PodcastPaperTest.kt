@@ -39,7 +39,7 @@ private fun MainActivity.tapHomeItem(id: String) {
 private fun view(id: String, type: String) = JsonParser.parseString(URL("https://tv-portal.example/api/v1/article/view?id=$id&content_type=$type")
     .readText()).asJsonObject.getAsJsonObject("result")
 
-/** J4 (PodcastDetailFragment) and J5 (NewsPaperDetailFragment), from the home feed on the stand-in server's data. */
+/** PodcastDetailFragment and NewsPaperDetailFragment, from the home feed on the stand-in server's data. */
 @RunWith(RobolectricTestRunner::class)
 class PodcastPaperTest {
     /**
@@ -51,7 +51,7 @@ class PodcastPaperTest {
     fun framesFollowTheClock() = ShadowChoreographer.setPaused(true)
 
     /**
-     * J4: the "Podcast" row's first item plays its audio; its waveform (read from the server's tone) is cached by
+     * The "Podcast" row's first item plays its audio; its waveform (read from the server's tone) is cached by
      * its URL; the playlist holds it and the server's related podcasts, and a tap on the next one plays that one;
      * forward raises the playback speed by a step.
      */
@@ -89,7 +89,7 @@ class PodcastPaperTest {
         assertEquals(1.25f, player().playbackParameters.speed, 0f)
     }
 
-    /** J5: the "Báo in" row's first e-paper opens on its first page, the server's gallery's first image. */
+    /** The "Báo in" row's first e-paper opens on its first page, the server's gallery's first image. */
     @Test
     fun epaperOpensOnItsFirstPage() {
         val main = startMainActivity()

@@ -37,8 +37,8 @@ import java.io.File
 import java.net.URL
 
 /**
- * J16, J17: sign-in from the user page with Google and Facebook (stand-in accounts), auto-login on the next start,
- * logout. J18: the account info sheet edits the name and uploads an avatar; the settings turn notifications off.
+ * Sign-in from the user page with Google and Facebook (stand-in accounts), auto-login on the next start,
+ * logout. The account info sheet edits the name and uploads an avatar; the settings turn notifications off.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserTest {

@@ -37,7 +37,7 @@ private fun server(path: String, key: String): Int =
     JsonParser.parseString(URL("https://tv-portal.example/api/$path").readText()).asJsonObject
         .getAsJsonObject("result").let { r -> (r.getAsJsonObject("data") ?: r).get(key)?.asInt ?: 0 }
 
-/** J6 (VideoDetailFragment) and J7 (the short-video sheet), from the app's start on the stand-in server's data. */
+/** VideoDetailFragment and the short-video sheet, from the app's start on the stand-in server's data. */
 @RunWith(RobolectricTestRunner::class)
 class VideoTest {
     private lateinit var main: MainActivity
@@ -74,7 +74,7 @@ class VideoTest {
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /**
-     * J7: the sheet shows the tapped video first with the server's counts; like and share reach the server, save the
+     * The sheet shows the tapped video first with the server's counts; like and share reach the server, save the
      * saved list, comment opens the video's comments; the feed's ad page links on and the server counts the click;
      * closed right after a page change, a little later, or before its data came, the sheet runs none of its queued
      * callbacks (a row is tapped as soon as it is laid out, before its player is added).
@@ -133,7 +133,7 @@ class VideoTest {
         assertTrue(all(main.supportFragmentManager).none { it is ShortVideoPlayerFragment })
     }
 
-    /** J6: a video the signed-in user commented on, opened from "my comments" as the code routes it, plays in VideoDetailFragment's player area. */
+    /** A video the signed-in user commented on, opened from "my comments" as the code routes it, plays in VideoDetailFragment's player area. */
     @Test
     fun myCommentOnAVideoOpensItsDetailThatPlays() {
         main = startMainActivity()

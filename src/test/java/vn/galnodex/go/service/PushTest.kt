@@ -20,7 +20,7 @@ import vn.galnodex.go.idleUntil
 import vn.galnodex.go.startMainActivity
 import java.net.URL
 
-/** J20: a new token registers the device; a message becomes a notification that opens its item, with statistics. */
+/** A new token registers the device; a message becomes a notification that opens its item, with statistics. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     @Test
