@@ -193,6 +193,9 @@ class CalendarQrTest {
             Triple("WIFI:T:WPA;S:NhaToi;P:matkhau123;H:true;;", QRCodeResultWifiFragment::class.java,
                 mapOf(R.id.textName to "NhaToi", R.id.textPassword to "matkhau123", R.id.textType to "WPA",
                     R.id.textHidden to activity.getString(R.string.hide))),
+            Triple("WIFI:T:WPA;S:Quan;P:ab:cd;;", QRCodeResultWifiFragment::class.java, mapOf(R.id.textPassword to "ab:cd")),
+            Triple("mailto:an@example.com?subject=Hello%20World", QRCodeResultEmailFragment::class.java,
+                mapOf(R.id.textSubject to "Hello World")),
             Triple("geo:21.0285,105.8542?q=Hồ Gươm", QRCodeResultGeoFragment::class.java,
                 mapOf(R.id.textLatitude to "21.0285", R.id.textLongitude to "105.8542", R.id.textParam to "q=Hồ Gươm")),
             Triple("BEGIN:VEVENT\nSUMMARY:Họp lớp\nLOCATION:Hà Nội\nDTSTART:20240210\nDTEND:20240211T023000Z\nEND:VEVENT",
@@ -218,6 +221,10 @@ class CalendarQrTest {
                 assertEquals(SimpleDateFormat("dd/MM/yyyy HH:mm").parse("10/02/2024 00:00")!!.time,
                     intent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
                 assertEquals("Họp lớp", intent.getStringExtra(CalendarContract.Events.TITLE))
+                // a start date the user typed that does not parse leaves the time for the calendar app
+                screen.requireView().findViewById<TextView>(R.id.textDateStart).text = "10-02"
+                screen.requireView().findViewById<View>(R.id.buttonConfirm).performClick()
+                assertEquals(0L, shadowOf(activity).nextStartedActivity.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
             }
             sheet.dismiss()
             idle()

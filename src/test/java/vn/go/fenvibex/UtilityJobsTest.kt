@@ -130,6 +130,9 @@ class UtilityJobsTest {
         idle()
         assertEquals("EUR", sheet.text(R.id.textCodeTo))
         assertEquals("3.68", to.text.toString())          // 100,000 / 27,150
+        to.requestFocus()
+        to.setText("12345")
+        assertEquals("335.166.750", from.text.toString())  // 12,345 x 27,150, exact in the last digits
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import org.json.JSONObject
@@ -93,6 +95,13 @@ class UserTest {
         logout(userPage(main))
         assertEquals("", DBManager.getAccessToken(main))
         assertFalse(DBManager.autoLogin(main))
+
+        // the drawer's register button opens the sheet on its register form
+        main.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        idleUntil { main.supportFragmentManager.find<TabMenuFragment>()?.view != null }
+        main.supportFragmentManager.find<TabMenuFragment>()!!.requireView().findViewById<View>(R.id.buttonRegister).performClick()
+        idleUntil { main.supportFragmentManager.find<LoginFragment>()?.view != null }
+        assertEquals(View.VISIBLE, main.supportFragmentManager.find<LoginFragment>()!!.requireView().findViewById<View>(R.id.editFulName).visibility)
     }
 
     @Test

@@ -35,6 +35,9 @@ class PushTest {
         service.onNewToken("token-2")
         idleUntil { fcm.getString(MyFirebaseMessagingManager.DEVICE_TOKEN, null) == "token-2" }
         assertEquals(device, fcm.getString("device_id", null))
+        // as the messaging library hands a new token in: an intent with the token extra
+        service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-3"))
+        idleUntil { fcm.getString(MyFirebaseMessagingManager.DEVICE_TOKEN, null) == "token-3" }
 
         service.handleIntent(Intent().putExtras(bundleOf("id" to "n3", "content_type" to "news", "title" to "Tin vàng")))
         val notification = shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.single()
