@@ -35,6 +35,7 @@ import vn.go.fenvibex.fragment.MenuUtilFragment
 import vn.galnodex.go.R
 import vn.galnodex.go.adapter.ViewStatePagerAdapter
 import vn.galnodex.go.app.AppUtil
+import vn.galnodex.go.app.Constant
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.app.Loggers
 import vn.galnodex.go.databinding.ActivityMainBinding
@@ -297,7 +298,7 @@ class MainActivity : BaseActivity() {
 
     // The order here must match the titles and icons in initTabMainView: tab i selects
     // fragmentList[i], with 0 news, 1 discovery, 2 live, 3 favorite and 4 the utility menu.
-    this.fragmentList.add(NewsFragment.newInstance(7))
+    this.fragmentList.add(NewsFragment.newInstance(Constant.SCREEN_TYPE_TAB_HOME))
     this.fragmentList.add(TabDiscoveryFragment.newInstance())
     this.fragmentList.add(TabLiveFragment.newInstance())
     this.fragmentList.add(TabFavoriteFragment.newInstance())

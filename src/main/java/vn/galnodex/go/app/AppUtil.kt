@@ -1246,7 +1246,7 @@ object AppUtil {
             }
 
             "category" -> {
-                val fragment = NewsListByTypeFragment.newInstance(8, itemObj.title ?: "", itemObj.type ?: "", itemObj.categoryId, itemObj.id)
+                val fragment = NewsListByTypeFragment.newInstance(Constant.SCREEN_TYPE_TAB_CATEGORY, itemObj.title ?: "", itemObj.type ?: "", itemObj.categoryId, itemObj.id)
                 if (currentFragment != null)
                     showBottomSheetDialog(currentFragment, fragment, listener)
                 else if (activity != null)

@@ -20,6 +20,7 @@ import java.util.TimerTask
 import vn.galnodex.go.R
 import vn.galnodex.go.adapter.NewsAdapter
 import vn.galnodex.go.app.AppUtil
+import vn.galnodex.go.app.Constant
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.databinding.FragmentNewsBinding
 import vn.galnodex.go.databinding.ItemHomeMixTypeBinding
@@ -63,7 +64,7 @@ class NewsFragment : BaseFragment() {
     private var style: String? = null
     private var type: String? = null
 
-    private var screenType = 1
+    private var screenType = Constant.SCREEN_TYPE_NEWS_LIST
 
     private var initData = false
 
@@ -227,14 +228,14 @@ class NewsFragment : BaseFragment() {
     private fun initData() {
         // The search screen loads nothing until search() supplies a keyword, and pull-to-refresh
         // stays off until then.
-        if (screenType == 2) {
+        if (screenType == Constant.SCREEN_TYPE_SEARCH) {
             binding.progressBar.visibility = View.GONE
             binding.layoutRefresh.isEnabled = false
             return
         }
         getData()
         // 7: home screen with action bar and trending titles
-        if (screenType == 7) {
+        if (screenType == Constant.SCREEN_TYPE_TAB_HOME) {
             binding.viewOverlayHomeTopActionBar.visibility = View.VISIBLE
             binding.layoutHomeActionbar.root.visibility = View.VISIBLE
             loadImageLogoActionbar()
@@ -414,7 +415,7 @@ class NewsFragment : BaseFragment() {
                 AppUtil.showBottomSheetDialog(
                     this,
                     NewsListByTypeFragment.newInstance(
-                        1,
+                        Constant.SCREEN_TYPE_NEWS_LIST,
                         itemNews.title,
                         itemNews.type,
                         itemNews.id
@@ -507,13 +508,13 @@ class NewsFragment : BaseFragment() {
         val url: String
         // Screens 7, 12 and 9 use the home endpoints and send no page or cursor. Of these, only 12
         // adds a parameter, its type.
-        if (screenType == 7 || screenType == 12 || screenType == 9) {
+        if (screenType == Constant.SCREEN_TYPE_TAB_HOME || screenType == Constant.SCREEN_TYPE_NEWS_LIST_HOME || screenType == Constant.SCREEN_TYPE_VOUCHER) {
             requestParams = RequestParams()
             val isInteractiveLive: Boolean
-            if (screenType == 9) {
+            if (screenType == Constant.SCREEN_TYPE_VOUCHER) {
                 isInteractiveLive = true
                 url = "https://interactive.example/api/v4/home/embed-category?channel=sample_channel"
-            } else if (screenType == 12) {
+            } else if (screenType == Constant.SCREEN_TYPE_NEWS_LIST_HOME) {
                 isInteractiveLive = false
                 url = DBManager.validAPI("v1/article/home")
                 requestParams.put("type", type)
@@ -544,19 +545,19 @@ class NewsFragment : BaseFragment() {
         } else {
             requestParams = RequestParams()
             when (screenType) {
-                6 -> {
+                Constant.SCREEN_TYPE_NOTIFICATION -> {
                     url = DBManager.validAPI("v1/user/notify")
                     requestParams.put("page", currentPage.toString())
                 }
 
-                10 -> {
+                Constant.SCREEN_TYPE_VOUCHER_LIST -> {
                     url = "https://interactive.example/api/v4/voucher/embed-list?channel=sample_channel"
                     requestParams.put("page", currentPage.toString())
                     requestParams.put("type", type.toString())
                     requestParams.put("limit", "15")
                 }
 
-                11 -> {
+                Constant.SCREEN_TYPE_FAVORITE -> {
                     val type = type
                     // With no type, the request goes out with no news_id. With a type but no
                     // stored ids, it ends with the empty-favourites message and no request.
@@ -575,7 +576,7 @@ class NewsFragment : BaseFragment() {
                     url = DBManager.validAPI("v1/article/listsave")
                 }
 
-                3, 4 -> {
+                Constant.SCREEN_TYPE_SAVED_NEWS_LIST, Constant.SCREEN_TYPE_VIEWED_NEWS_LIST -> {
                     val savedList =
                         SharedPreferencesManager.getSavedNewsList(
                             requireContext(), screenType
@@ -593,7 +594,7 @@ class NewsFragment : BaseFragment() {
                     url = DBManager.validAPI("v1/article/listsave")
                 }
 
-                5 -> {
+                Constant.SCREEN_TYPE_NEWS_LIST_BY_TYPE -> {
                     url = DBManager.validAPI("v1/article/index")
                     requestParams.put("style", type.toString())
                     requestParams.put("type", type.toString())
@@ -603,7 +604,7 @@ class NewsFragment : BaseFragment() {
                     }
                 }
 
-                2 -> {
+                Constant.SCREEN_TYPE_SEARCH -> {
                     url = DBManager.validAPI("v1/article/search")
                     requestParams.put("keyword", keyword)
                     requestParams.put("page", currentPage.toString())
@@ -690,20 +691,20 @@ class NewsFragment : BaseFragment() {
             // so a later page of 15 stops paging. A first page of 8 never pages at all.
             loadMoreAble = limit in 10..itemList.size
             // Screen 12 is always a single page.
-            if (screenType == 12) {
+            if (screenType == Constant.SCREEN_TYPE_NEWS_LIST_HOME) {
                 loadMoreAble = false
             }
         }
 
         val newList = arrayListOf<ItemNews>()
         when (screenType) {
-            6 -> {
+            Constant.SCREEN_TYPE_NOTIFICATION -> {
                 for (itemNews in itemList) {
                     itemNews.style = "listview2"
                     newList.add(itemNews)
                 }
             }
-            7 -> {
+            Constant.SCREEN_TYPE_TAB_HOME -> {
                 for (itemNews in itemList) {
                     // Only the first horizontal_title item is lifted out into the top category
                     // bar. Breaking right after remove keeps the for loop from hitting a
@@ -770,7 +771,7 @@ class NewsFragment : BaseFragment() {
         activity?.runOnUiThread {
             try {
                 // ẩn gợi ý tìm kiếm
-                if (screenType == 2) {
+                if (screenType == Constant.SCREEN_TYPE_SEARCH) {
                     binding.layoutSearchHint.visibility = View.GONE
                 }
                 setData()
@@ -827,7 +828,7 @@ class NewsFragment : BaseFragment() {
                 AppUtil.showBottomSheetDialog(
                     this@NewsFragment,
                     NewsListByTypeFragment.newInstance(
-                        if (itemObj.isInteractive) 10 else 8,
+                        if (itemObj.isInteractive) Constant.SCREEN_TYPE_VOUCHER_LIST else Constant.SCREEN_TYPE_TAB_CATEGORY,
                         if (itemObj.parentTitle.isNullOrEmpty()) {
                             itemObj.title
                         } else {
@@ -846,7 +847,7 @@ class NewsFragment : BaseFragment() {
                 AppUtil.showBottomSheetDialog(
                     this@NewsFragment,
                     NewsListByTypeFragment.newInstance(
-                        if (itemObj.isInteractive) 9 else 8,
+                        if (itemObj.isInteractive) Constant.SCREEN_TYPE_VOUCHER else Constant.SCREEN_TYPE_TAB_CATEGORY,
                         itemObj.boxTitle ?: itemObj.name,
                         itemObj.type,
                         itemObj.parentId,
@@ -913,14 +914,14 @@ class NewsFragment : BaseFragment() {
                 scrollDyTotal += dy
                 // scrollDyTotal is updated before these returns, so it counts every scroll.
                 // Screens 7 and 9 never page or toggle refresh here.
-                if (screenType == 7 || screenType == 9) {
+                if (screenType == Constant.SCREEN_TYPE_TAB_HOME || screenType == Constant.SCREEN_TYPE_VOUCHER) {
                     return
                 }
                 if (isLoading || layoutManager == null) {
                     return
                 }
                 // Screens 3 and 4 load all saved items in one request, so there is no next page.
-                if (screenType == 3 || screenType == 4) {
+                if (screenType == Constant.SCREEN_TYPE_SAVED_NEWS_LIST || screenType == Constant.SCREEN_TYPE_VIEWED_NEWS_LIST) {
                     return
                 }
                 // Pull-to-refresh is enabled only while the first item is fully visible.

@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import vn.galnodex.go.R
 import vn.galnodex.go.app.AppUtil
+import vn.galnodex.go.app.Constant
 import vn.galnodex.go.databinding.FragmentSavedNewsBinding
 
 class NewsListByTypeFragment : BaseBottomSheetDialogFragment() {
@@ -47,7 +48,7 @@ class NewsListByTypeFragment : BaseBottomSheetDialogFragment() {
         arguments?.let {
             // Missing strings become "". childId stays null because TabCategoryFragment takes it
             // as nullable.
-            screenType = it.getInt("TYPE_SCREEN", 1)
+            screenType = it.getInt("TYPE_SCREEN", Constant.SCREEN_TYPE_NEWS_LIST)
             type = it.getString("type") ?: ""
             title = it.getString("TITLE") ?: ""
             categoryId = it.getString("CATEGORY_ID") ?: ""
@@ -96,7 +97,7 @@ class NewsListByTypeFragment : BaseBottomSheetDialogFragment() {
     private fun initData() {
         // Screen type 8 shows category tabs and is the only case that uses childId. Every other
         // type shows a NewsFragment for that type and category.
-        val fragment: BaseFragment = if (screenType == 8) {
+        val fragment: BaseFragment = if (screenType == Constant.SCREEN_TYPE_TAB_CATEGORY) {
             TabCategoryFragment.newInstance(type, categoryId, childId)
         } else {
             NewsFragment.newInstance(screenType = screenType, categoryId = categoryId, type = type)

@@ -8,6 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import vn.galnodex.go.R
 import vn.galnodex.go.app.AppUtil
+import vn.galnodex.go.app.Constant
 import vn.galnodex.go.databinding.FragmentSavedNewsBinding
 
 class SavedNewsFragment : BaseBottomSheetDialogFragment() {
@@ -16,7 +17,7 @@ class SavedNewsFragment : BaseBottomSheetDialogFragment() {
     /**
      * This default is used only when the fragment has no arguments.
      */
-    private var screenType = 3
+    private var screenType = Constant.SCREEN_TYPE_SAVED_NEWS_LIST
 
     private val binding get() = _binding!!
 
@@ -71,11 +72,11 @@ class SavedNewsFragment : BaseBottomSheetDialogFragment() {
     private fun initUI() {
         // 3: saved news, 4: viewed news
         binding.layoutActionbar.textActionbarTitle.text = when (screenType) {
-            3 -> {
+            Constant.SCREEN_TYPE_SAVED_NEWS_LIST -> {
                 getString(R.string.item_saved_news)
             }
 
-            4 -> {
+            Constant.SCREEN_TYPE_VIEWED_NEWS_LIST -> {
                 getString(R.string.item_viewed_news)
             }
 

@@ -26,6 +26,7 @@ import com.google.android.material.chip.Chip
 import vn.galnodex.go.R
 import vn.galnodex.go.adapter.NewsAdapter
 import vn.galnodex.go.app.AppUtil
+import vn.galnodex.go.app.Constant
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.databinding.FragmentSearchBinding
 import vn.galnodex.go.listener.OnDialogButtonListener
@@ -117,7 +118,7 @@ class SearchFragment : BaseBottomSheetDialogFragment() {
     private fun initData() {
         // Results are drawn by this child fragment; this screen only hands it the query and the
         // filter.
-        fragment = NewsFragment.newInstance(2)
+        fragment = NewsFragment.newInstance(Constant.SCREEN_TYPE_SEARCH)
         AppUtil.showFragment(this, R.id.frameLayout, fragment!!)
     }
 

@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import vn.galnodex.go.R
 import vn.galnodex.go.adapter.ViewStatePagerAdapterFrg
 import vn.galnodex.go.app.AppUtil
+import vn.galnodex.go.app.Constant
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.databinding.FragmentTabCategoryBinding
 import vn.galnodex.go.model.ItemCategory
@@ -180,7 +181,7 @@ class TabCategoryFragment : BaseFragment() {
         var index = 0
         for (item in itemList) {
             val tabPosition = index
-            val origin = if (item.id == "20024" || item.id == "20224") 12 else 1
+            val origin = if (item.id == "20024" || item.id == "20224") Constant.SCREEN_TYPE_NEWS_LIST_HOME else Constant.SCREEN_TYPE_NEWS_LIST
             fragmentList.add(NewsFragment.newInstance(origin, item.id, item.style,
                 item.type, item.boxVoucher, item.cardType))
             titleList.add(item.title.toString())

@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import vn.galnodex.go.R
 import vn.galnodex.go.activity.MainActivity
 import vn.galnodex.go.app.AppUtil
+import vn.galnodex.go.app.Constant
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.databinding.FragmentUserBinding
 import vn.galnodex.go.listener.OnDialogButtonListener
@@ -301,11 +302,11 @@ class UserFragment : BaseBottomSheetDialogFragment() {
         }
 
         binding.buttonSavedNews.setOnClickListener {
-            AppUtil.showBottomSheetDialog(this, SavedNewsFragment.newInstance(3))
+            AppUtil.showBottomSheetDialog(this, SavedNewsFragment.newInstance(Constant.SCREEN_TYPE_SAVED_NEWS_LIST))
         }
 
         binding.buttonViewedNews.setOnClickListener {
-            AppUtil.showBottomSheetDialog(this, SavedNewsFragment.newInstance(4))
+            AppUtil.showBottomSheetDialog(this, SavedNewsFragment.newInstance(Constant.SCREEN_TYPE_VIEWED_NEWS_LIST))
         }
 
         binding.buttonSetting.setOnClickListener {

@@ -91,11 +91,11 @@ class UserSettingFragment : BaseBottomSheetDialogFragment() {
         binding.buttonShareApp.setOnClickListener { AppUtil.shareLinkApp(requireContext()) }
 
         binding.textSavedNews.setOnClickListener {
-            AppUtil.showBottomSheetDialog(this, SavedNewsFragment.newInstance(3))
+            AppUtil.showBottomSheetDialog(this, SavedNewsFragment.newInstance(Constant.SCREEN_TYPE_SAVED_NEWS_LIST))
         }
 
         binding.textViewedNews.setOnClickListener {
-            AppUtil.showBottomSheetDialog(this, SavedNewsFragment.newInstance(4))
+            AppUtil.showBottomSheetDialog(this, SavedNewsFragment.newInstance(Constant.SCREEN_TYPE_VIEWED_NEWS_LIST))
         }
 
         // My comments need a logged-in user; otherwise the login sheet opens.
