@@ -429,7 +429,7 @@ class SplashActivity : BaseActivity() {
                         if (isSuccess && !itemList.isNullOrEmpty()) {
                             // Only the first returned ad is used.
                             itemAds = itemList[0]
-                            handAdsList()
+                            handleAdsList()
                         } else {
                             showWaitingScreen()
                         }
@@ -441,7 +441,7 @@ class SplashActivity : BaseActivity() {
         })
     }
 
-    private fun handAdsList() {
+    private fun handleAdsList() {
         val fileLink: String? = itemAds.fileLink
         if(!fileLink.isNullOrEmpty()) {
             // Only image ads with a non-empty duration other than "0" are shown. Every other ad

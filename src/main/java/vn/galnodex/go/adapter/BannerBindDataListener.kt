@@ -13,8 +13,8 @@ import vn.galnodex.go.app.AppUtil
 class BannerBindDataListener(private val adapter: NewsAdapter,private val holder:NewsAdapter.BannerHolder) : AppUtil.OnLoadImageBitmapListener {
     override fun onResourceReady(bitmap: Bitmap?) {
         if (bitmap != null) {
-            val px20 = adapter.context.resources.getDimensionPixelSize(R.dimen.space_item)
-            val w = adapter.screenWidth - px20 * 2
+            val spaceItem = adapter.context.resources.getDimensionPixelSize(R.dimen.space_item)
+            val w = adapter.screenWidth - spaceItem * 2
 
             val params = holder.binding.imageThumbnail.layoutParams as ViewGroup.LayoutParams
             // Example: screen 1080, space 40, so w = 1000; a 800x400 bitmap gives height 500.

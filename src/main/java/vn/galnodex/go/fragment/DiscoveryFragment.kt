@@ -334,7 +334,7 @@ class DiscoveryFragment : BaseFragment() {
                     activity?.runOnUiThread {
                         if (isSuccess && !itemList.isNullOrEmpty()) {
                             try {
-                                handAdsList(itemList)
+                                handleAdsList(itemList)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -348,7 +348,7 @@ class DiscoveryFragment : BaseFragment() {
         })
     }
 
-    private fun handAdsList(adsList: ArrayList<ItemAds>) {
+    private fun handleAdsList(adsList: ArrayList<ItemAds>) {
         if (itemList.isEmpty()) return
         val appConfig = DBManager.itemAppConfig
         val distanceAds = appConfig?.advertiseBetweenVideo

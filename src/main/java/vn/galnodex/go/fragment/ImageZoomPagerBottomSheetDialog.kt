@@ -154,8 +154,8 @@ class ImageZoomPagerBottomSheetDialog : BaseBottomSheetDialogFragment() {
             frg.arguments = bundle
             fragmentList?.add(frg)
         }
-        val frg = ViewStatePagerAdapterFrg(this, fragmentList!!)
-        binding.viewPager.adapter = frg
+        val pagerAdapter = ViewStatePagerAdapterFrg(this, fragmentList!!)
+        binding.viewPager.adapter = pagerAdapter
         // Jumps without animation. The counter is set by hand because the page callback is
         // registered only afterwards.
         binding.viewPager.setCurrentItem(index, false)

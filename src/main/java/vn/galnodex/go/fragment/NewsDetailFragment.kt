@@ -483,7 +483,7 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
 
     private var easyPermission: EasyPermissions? = null
     private var pendingImageUrl: String = ""
-    private val ALL_PERMISSIONS_CAMERA = arrayOf(
+    private val SAVE_IMAGE_PERMISSIONS = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 
@@ -501,7 +501,7 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
                     // With partial grants, saving goes ahead only if storage write access is now
                     // held.
                     override fun onPermissionsGranted(permissions: MutableList<String>) {
-                        if (!easyPermission!!.hasPermission(*ALL_PERMISSIONS_CAMERA)) {
+                        if (!easyPermission!!.hasPermission(*SAVE_IMAGE_PERMISSIONS)) {
                             AppUtil.showToast(
                                 requireContext(),
                                 "Vui lòng cho phép quyền truy cập vào bộ nhớ để sử dụng tính năng lưu ảnh này"
@@ -525,10 +525,10 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
 
         // Saving starts directly when the permission is already granted. Otherwise it waits for
         // the listener above.
-        if (easyPermission!!.hasPermission(*ALL_PERMISSIONS_CAMERA)) {
+        if (easyPermission!!.hasPermission(*SAVE_IMAGE_PERMISSIONS)) {
             startSaveImage(imageUrl)
         } else {
-            easyPermission!!.request(*ALL_PERMISSIONS_CAMERA)
+            easyPermission!!.request(*SAVE_IMAGE_PERMISSIONS)
         }
     }
 

@@ -220,8 +220,8 @@ class NotificationFragment : BaseBottomSheetDialogFragment() {
             return
         }
 
-        val linearLayoutManager = GridLayoutManager(requireContext(), 2)
-        linearLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
+        val gridLayoutManager = GridLayoutManager(requireContext(), 2)
+        gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             // Headers and non-grid items fill both columns. Items styled "gridview" sit two per
             // row.
             override fun getSpanSize(position: Int): Int {
@@ -239,7 +239,7 @@ class NotificationFragment : BaseBottomSheetDialogFragment() {
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
 
         adapter = NewsAdapter(requireContext(), itemList, this)
-        binding.recyclerView.layoutManager = linearLayoutManager
+        binding.recyclerView.layoutManager = gridLayoutManager
         binding.recyclerView.adapter = adapter
         adapter?.onItemClickListener = object :
             NewsAdapter.OnItemClickListener {
@@ -278,19 +278,19 @@ class NotificationFragment : BaseBottomSheetDialogFragment() {
                 if (isLoading)
                     return
                 val firstCompletelyVisibleItemPosition =
-                    linearLayoutManager.findFirstCompletelyVisibleItemPosition()
+                    gridLayoutManager.findFirstCompletelyVisibleItemPosition()
                 // Pull-to-refresh is only enabled while the first item is fully visible, so the
                 // swipe gesture does not take over ordinary upward scrolling.
                 binding.layoutRefresh.isEnabled = firstCompletelyVisibleItemPosition == 0
 
                 if (loadMoreAble) {
-                    val totalItemCount: Int = linearLayoutManager.itemCount
+                    val totalItemCount: Int = gridLayoutManager.itemCount
                     if (totalItemCount == 0)
                         return
-                    val lastVisibleItem = linearLayoutManager.childCount + linearLayoutManager.findFirstVisibleItemPosition()
+                    val lastVisibleItem = gridLayoutManager.childCount + gridLayoutManager.findFirstVisibleItemPosition()
                     // With 2 spans, loading starts within 3 items of the end. For example, with 40
                     // items, first visible 30 and 8 children, 38 >= 37 triggers the next page.
-                    if (lastVisibleItem >= totalItemCount - (linearLayoutManager.spanCount + 1)) {
+                    if (lastVisibleItem >= totalItemCount - (gridLayoutManager.spanCount + 1)) {
                         binding.layoutLoadMore.visibility = View.VISIBLE
                         currentPage++
                         getData()

@@ -346,7 +346,7 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
                     activity?.runOnUiThread {
                         if (isSuccess && !itemList.isNullOrEmpty()) {
                             try {
-                                handAdsList(itemList)
+                                handleAdsList(itemList)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -361,7 +361,7 @@ class ShortVideoPlayerFragment : BaseBottomSheetDialogFragment() {
         })
     }
 
-    private fun handAdsList(adsList: ArrayList<ItemAds>) {
+    private fun handleAdsList(adsList: ArrayList<ItemAds>) {
         if (itemList.isEmpty()) {
             return
         }

@@ -194,13 +194,13 @@ class TabCategoryFragment : BaseFragment() {
             }
             index++
         }
-        val frg = ViewStatePagerAdapterFrg(this, fragmentList)
+        val pagerAdapter = ViewStatePagerAdapterFrg(this, fragmentList)
         // The UI updates are posted to the main thread.
         activity?.runOnUiThread {
             // With a single category, the tab strip and the menu button are hidden.
             binding.tabLayout.visibility = if (itemList.size > 1) View.VISIBLE else View.GONE
             binding.buttonActionbarMenu.visibility = if (itemList.size > 1) View.VISIBLE else View.GONE
-            binding.viewPager.adapter = frg
+            binding.viewPager.adapter = pagerAdapter
             with(AppUtil) { binding.viewPager.reduceDragSensitivity() }
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
                 tab.text = titleList[position]

@@ -1451,7 +1451,7 @@ class TabLiveFragment : BaseFragment() {
             val params = layoutScheduleInfo.layoutParams as RelativeLayout.LayoutParams
 
             var endWidth = 0
-            var isExpenseView = false
+            var isExpanding = false
             if (layoutScheduleInfo.visibility == View.VISIBLE) {
                 endWidth = (screenSize.width + heightNavigationBar)
                 params.removeRule(RelativeLayout.RIGHT_OF)
@@ -1460,7 +1460,7 @@ class TabLiveFragment : BaseFragment() {
                 layoutScheduleInfo.visibility = View.VISIBLE
                 endWidth = (screenSize.width + heightNavigationBar) * 3 / 5
 
-                isExpenseView = true
+                isExpanding = true
                 params.removeRule(RelativeLayout.BELOW)
                 params.addRule(RelativeLayout.RIGHT_OF, R.id.frameLayoutPlayer)
             }
@@ -1473,7 +1473,7 @@ class TabLiveFragment : BaseFragment() {
                 val value = animation.animatedValue as Int
                 frameParams.width = value
             }
-            valueAnimator.addListener(ScheduleInfoAnimatorListener(isExpenseView, binding))
+            valueAnimator.addListener(ScheduleInfoAnimatorListener(isExpanding, binding))
             valueAnimator.start()
         }
     }

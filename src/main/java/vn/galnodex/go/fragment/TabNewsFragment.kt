@@ -183,14 +183,14 @@ class TabNewsFragment : BaseFragment() {
 			}
 		}
 
-		val frg = ViewStatePagerAdapterFrg(this, fragmentList)
+		val pagerAdapter = ViewStatePagerAdapterFrg(this, fragmentList)
 		// Posts to the UI thread so views are only changed there, whichever thread delivered the
 		// response.
 		activity?.runOnUiThread(Runnable {
 			binding.also {
 				// The tab strip is shown only when more than one category arrived.
 				it.tabLayout?.visibility = if (itemList.size > 1) View.VISIBLE else View.GONE
-				it.viewPager.adapter = frg
+				it.viewPager.adapter = pagerAdapter
 
 				// modify speed of viewpager
 				with(AppUtil) { it.viewPager.reduceDragSensitivity() }

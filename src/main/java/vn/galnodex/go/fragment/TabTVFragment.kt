@@ -86,10 +86,10 @@ class TabTVFragment : Fragment() {
     private fun initPager() {
         fragmentList.clear()
         fragmentList.add(TVFragment())
-        val frg = ViewStatePagerAdapterFrg(this, fragmentList)
+        val pagerAdapter = ViewStatePagerAdapterFrg(this, fragmentList)
         // Swiping is off, so pages change only through setCurrentItem.
         binding.viewPager.isUserInputEnabled = false
-        binding.viewPager.adapter = frg
+        binding.viewPager.adapter = pagerAdapter
         handleOnPageSelected(0)
     }
 

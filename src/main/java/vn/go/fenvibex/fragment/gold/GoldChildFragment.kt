@@ -87,11 +87,11 @@ class GoldChildFragment : BaseFragment() {
         binding.textUpdateTime.text = itemObj.updateTime ?: ""
 
         // A span count of 1 gives a single column, laid out as a plain vertical list.
-        val linearLayoutManager = GridLayoutManager(requireContext(), 1)
+        val gridLayoutManager = GridLayoutManager(requireContext(), 1)
         binding.recyclerView.run {
             setHasFixedSize(true)
             itemAnimator = DefaultItemAnimator()
-            layoutManager = linearLayoutManager
+            layoutManager = gridLayoutManager
             val adapter1 = GoldPriceAdapter(requireContext(), itemObj.data!!)
             adapter = adapter1
             scheduleLayoutAnimation()

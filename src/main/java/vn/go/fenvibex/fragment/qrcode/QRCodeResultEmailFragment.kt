@@ -71,13 +71,13 @@ class QRCodeResultEmailFragment : BaseResultFragment() {
 
         // Prefix checks ignore case.
         if (result.startsWith("mailto:", true)) {
-            setDataWithType1()
+            setDataFromMailto()
         } else if (result.startsWith("matmsg:", true)) {
-            setDataWithType2()
+            setDataFromMatmsg()
         }
     }
 
-    private fun setDataWithType1() {
+    private fun setDataFromMailto() {
         result = result.replaceFirst("mailto:", "", true)
         result.split("?").run {
             if (this.isNotEmpty()) {
@@ -97,7 +97,7 @@ class QRCodeResultEmailFragment : BaseResultFragment() {
         }
     }
 
-    private fun setDataWithType2() {
+    private fun setDataFromMatmsg() {
         result = result.replaceFirst("matmsg:", "", true)
         result.split(";").run {
             if (this.isNotEmpty()) {
