@@ -1,7 +1,6 @@
 package vn.galnodex.go.fragment
 
 import android.Manifest
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -828,7 +827,7 @@ class PlayerFragment : BaseFragment(), Player.Listener, ControllerVisibilityList
     private fun validFullScreen() {
         if (!isDetached) {
             if (AppUtil.isLandscape(requireContext())) {
-                AppUtil.showFullScreen(requireActivity() as Activity, true)
+                AppUtil.showFullScreen(requireActivity(), true)
             }
         }
     }

@@ -362,7 +362,7 @@ class TabLiveFragment : BaseFragment() {
      */
     private fun onImageClicked(position: Int, loadData: Boolean = true) {
         val transition: Transition = AutoTransition()
-        TransitionManager.beginDelayedTransition(binding.layoutChannelListItem as ViewGroup, transition)
+        TransitionManager.beginDelayedTransition(binding.layoutChannelListItem, transition)
 
         val sizeLarge = AppUtil.dpToPx(requireContext(), 52)
         val sizeSmall = AppUtil.dpToPx(requireContext(), 40)
