@@ -13,8 +13,7 @@ object TextUtil {
     //Convert html text to Spanned
     fun getHtmlFormat(text: String?): Spanned {
         // Null becomes an empty string, so the result is never null.
-        var t = text
-        t = t ?: ""
+        val t = text ?: ""
         // API 24 and up need the flags overload; older versions only have the one-argument form.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(t, Html.FROM_HTML_MODE_LEGACY)
@@ -48,8 +47,6 @@ object TextUtil {
         val formatter = NumberFormat.getCurrencyInstance()
         formatter.maximumFractionDigits = 0
         formatter.currency = Currency.getInstance("VND")
-        val money = formatter.format(number)
-
-        return money
+        return formatter.format(number)
     }
 }

@@ -92,8 +92,7 @@ class GoldChildFragment : BaseFragment() {
             setHasFixedSize(true)
             itemAnimator = DefaultItemAnimator()
             layoutManager = gridLayoutManager
-            val adapter1 = GoldPriceAdapter(requireContext(), itemObj.data!!)
-            adapter = adapter1
+            adapter = GoldPriceAdapter(requireContext(), itemObj.data!!)
             scheduleLayoutAnimation()
         }
     }

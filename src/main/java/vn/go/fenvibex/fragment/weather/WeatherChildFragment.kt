@@ -78,9 +78,8 @@ class WeatherChildFragment : BaseFragment() {
         // A null or empty key is sent as an empty string.
         val key = if (itemLocation.key.isNullOrEmpty()) "" else itemLocation.key
 
-        val mContext1 = requireContext()
         ServiceManager.getWeather(
-            mContext1, key,
+            requireContext(), key,
             object : ServiceManager.OnWeatherRequestListener {
                 override fun onPreRequest(myHttpRequest: MyHttpRequest?) {
                     this@WeatherChildFragment.myHttpRequest = myHttpRequest
