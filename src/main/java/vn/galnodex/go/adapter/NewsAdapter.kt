@@ -36,6 +36,7 @@ import java.util.Locale
 import kotlin.math.ceil
 import vn.galnodex.go.R
 import vn.galnodex.go.app.AppUtil
+import vn.galnodex.go.app.Constant
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.app.Loggers
 import vn.galnodex.go.databinding.ItemCategoryIconBinding
@@ -143,32 +144,32 @@ class NewsAdapter(
         val spaceItem = context.resources.getDimensionPixelSize(R.dimen.space_item)
         when (viewType) {
             // gridview
-            2 -> {
+            Constant.STYLE_GRID -> {
                 imageWidth = (screenWidth - spaceItem * 4) / 2
                 imageHeight = imageWidth * 5 / 8
             }
             // boxview, ads, banner
-            3, 23, 29 -> {
+            Constant.STYLE_LIST_BOX, Constant.STYLE_ADS, Constant.STYLE_BANNER -> {
                 imageWidth = screenWidth - spaceItem * 2
                 imageHeight = imageWidth * 5 / 8
             }
             // horizontal, horizontal_voucher, horizontal categories and lists, horizontal_short
-            4, 30, 31, 34 -> {
+            Constant.STYLE_HORIZONTAL, Constant.STYLE_HORIZONTAL_CATEGORY, Constant.STYLE_HORIZONTAL_SHORT_VIDEO, Constant.STYLE_HORIZONTAL_VOUCHER -> {
                 imageWidth = screenWidth * 2 / 5
                 imageHeight = imageWidth * 5 / 8
             }
             // horizontal_box
-            6 -> {
+            Constant.STYLE_HORIZONTAL_BOX -> {
                 imageWidth = screenWidth
                 imageHeight = imageWidth * 5 / 8
             }
             // horizontal_grid
-            22 -> {
+            Constant.STYLE_HORIZONTAL_GRID -> {
                 imageWidth = screenWidth / 2
                 imageHeight = imageWidth * 5 / 8
             }
             // podcast
-            28 -> {
+            Constant.STYLE_PODCAST -> {
                 // The card is one and a half times as tall as it is wide, and the image fits
                 // inside the card with dimen_10 padding on each side.
                 cardWidth = (screenWidth - spaceItem * 5) / 2
@@ -177,57 +178,57 @@ class NewsAdapter(
                 imageHeight = imageWidth * 5 / 8
             }
             // mix_type
-            37 -> {
+            Constant.STYLE_MIX_TYPE -> {
                 imageWidth = screenWidth - spaceItem * 2
                 imageHeight = imageWidth * 9 / 16
             }
             // vertical
-            41->{
+            Constant.STYLE_VERTICAL->{
                 imageWidth = (screenWidth - spaceItem * 4) / 2
                 imageHeight = imageWidth * 147 / 100
             }
             // horizontal_vertical, shortview
-            5, 32 -> {
+            Constant.STYLE_HORIZONTAL_VERTICAL, Constant.STYLE_SHORT_VIEW -> {
                 imageWidth = screenWidth / 3
                 imageHeight = imageWidth * 147 / 100
             }
             // listview_number
-            40 -> {
+            Constant.STYLE_LIST_NUMBER -> {
                 imageWidth = screenWidth * 7/10
                 imageHeight = imageWidth * 2/5
             }
             // shortvideo
-            26 -> {
+            Constant.STYLE_SHORT_VIDEO -> {
                 imageWidth = screenWidth
                 imageHeight = imageWidth * 11  / 16
             }
             // slider
-            21 -> {
+            Constant.STYLE_SLIDER -> {
                 imageWidth = (screenWidth - spaceItem * 3)
                 imageHeight = imageWidth * 5 / 8
             }
             // category_image
-            39 -> {
+            Constant.STYLE_CATEGORY_IMAGE -> {
                 imageWidth = screenWidth / 4
                 imageHeight = imageWidth * 122 / 100
             }
             // horizontal_image
-            25 -> {
+            Constant.STYLE_HORIZONTAL_IMAGE -> {
                 imageWidth = screenWidth / 3 - (spaceItem * 2)
                 imageHeight = imageWidth * 5 / 8
             }
             // voucher
-            36 -> {
+            Constant.STYLE_VOUCHER -> {
                 imageWidth = screenWidth * 2 / 3
                 imageHeight = imageWidth / 2
             }
             // category_icon
-            45 -> {
+            Constant.STYLE_CATEGORY_ICON -> {
                 imageWidth = screenWidth / 12
                 imageHeight = imageWidth
             }
             // horizontal_icon
-            24 -> {
+            Constant.STYLE_HORIZONTAL_ICON -> {
                 // Five icons across: six outer gaps of dimen_15 and five gaps of dimen_12 come off
                 // the width before dividing.
                 val spaces = (context.resources.getDimensionPixelSize(R.dimen.dimen_15) * 6) + (context.resources.getDimensionPixelSize(R.dimen.dimen_12) * 5)
@@ -258,49 +259,49 @@ class NewsAdapter(
         val obj = itemList[position]
         // A header row always gets type 0, whatever its style says; a null isHeader counts as not
         // a header.
-        if (obj.isHeader != null && obj.isHeader == true) return 0
+        if (obj.isHeader != null && obj.isHeader == true) return Constant.STYLE_HEADER
         // A null style and any unlisted style both fall back to type 1, the same type as
         // "listview3".
         obj.style?.let{
             return when (it) {
 
-            "horizontal_grid" -> 22
-            "horizontal" -> 4
-            "mix_type" -> 37
-            "horizontal_vertical" -> 5
-            "shortview"-> 32
+            "horizontal_grid" -> Constant.STYLE_HORIZONTAL_GRID
+            "horizontal" -> Constant.STYLE_HORIZONTAL
+            "mix_type" -> Constant.STYLE_MIX_TYPE
+            "horizontal_vertical" -> Constant.STYLE_HORIZONTAL_VERTICAL
+            "shortview"-> Constant.STYLE_SHORT_VIEW
             "horizontal_background", "horizontal_epaper", "horizontal_list",
-            "horizontal_category", "horizontal_category_image" -> 30
-            "horizontal_icon" -> 24
-            "horizontal_two" -> 42
-            "horizontal_two_title" -> 43
-            "media_list" -> 27
-            "podcast" -> 28
-            "boxview" -> 3
-            "gridview" -> 2
-            "listview3" -> 1
-            "listview2" -> 9
-            "listview_number" -> 40
-            "vertical" -> 41
-            "text" -> 8
-            "box_schedule"-> 46
-            "horizontal_box" -> 6
-            "horizontal_short" -> 31
-            "category_image" -> 39
-            "category_icon" -> 45
-            "see_more" -> 35
-            "voucher" -> 36
-            "horizontal_voucher" -> 34
-            "horizontal_image" -> 25
-            "banner" -> 29
-            "shortvideo" -> 26
-            "slider" -> 21
+            "horizontal_category", "horizontal_category_image" -> Constant.STYLE_HORIZONTAL_CATEGORY
+            "horizontal_icon" -> Constant.STYLE_HORIZONTAL_ICON
+            "horizontal_two" -> Constant.STYLE_HORIZONTAL_TWO_ROW
+            "horizontal_two_title" -> Constant.STYLE_HORIZONTAL_TWO_ROW_TITLE
+            "media_list" -> Constant.STYLE_MEDIA_LIST
+            "podcast" -> Constant.STYLE_PODCAST
+            "boxview" -> Constant.STYLE_LIST_BOX
+            "gridview" -> Constant.STYLE_GRID
+            "listview3" -> Constant.STYLE_LIST
+            "listview2" -> Constant.STYLE_LIST_STYLE_2
+            "listview_number" -> Constant.STYLE_LIST_NUMBER
+            "vertical" -> Constant.STYLE_VERTICAL
+            "text" -> Constant.STYLE_TEXT
+            "box_schedule"-> Constant.STYLE_BOX_SCHEDULE
+            "horizontal_box" -> Constant.STYLE_HORIZONTAL_BOX
+            "horizontal_short" -> Constant.STYLE_HORIZONTAL_SHORT_VIDEO
+            "category_image" -> Constant.STYLE_CATEGORY_IMAGE
+            "category_icon" -> Constant.STYLE_CATEGORY_ICON
+            "see_more" -> Constant.STYLE_VIEW_MORE
+            "voucher" -> Constant.STYLE_VOUCHER
+            "horizontal_voucher" -> Constant.STYLE_HORIZONTAL_VOUCHER
+            "horizontal_image" -> Constant.STYLE_HORIZONTAL_IMAGE
+            "banner" -> Constant.STYLE_BANNER
+            "shortvideo" -> Constant.STYLE_SHORT_VIDEO
+            "slider" -> Constant.STYLE_SLIDER
 
-            "ads" -> 23
-            else -> 1
+            "ads" -> Constant.STYLE_ADS
+            else -> Constant.STYLE_LIST
             }
         }?:run {
-            return 1
+            return Constant.STYLE_LIST
         }
 
     }
@@ -313,112 +314,112 @@ class NewsAdapter(
         // type code only needs an added label here. Any code not listed falls through to the plain
         // list row.
         return when (viewType) {
-            0 -> {
+            Constant.STYLE_HEADER -> {
                 val binding = ItemHomeBoxHeaderBinding.inflate(LayoutInflater.from(context), parent, false)
                 ViewHeaderHolder(binding)
             }
-            2, 41 -> {
+            Constant.STYLE_GRID, Constant.STYLE_VERTICAL -> {
                 val binding = ItemNewsBinding.inflate(LayoutInflater.from(context), parent, false)
                 GridViewHolder(binding)
             }
-            3 -> {
+            Constant.STYLE_LIST_BOX -> {
                 val binding = ItemNewsListviewBoxBinding.inflate(LayoutInflater.from(context), parent, false)
                 ListViewBoxHolder(binding)
             }
-            4, 31, 42 -> {
+            Constant.STYLE_HORIZONTAL, Constant.STYLE_HORIZONTAL_SHORT_VIDEO, Constant.STYLE_HORIZONTAL_TWO_ROW -> {
                 val binding = ItemHorizontalListBinding.inflate(LayoutInflater.from(context), parent, false)
                 HorizontalListHolder(binding)
             }
-            5, 32 -> {
+            Constant.STYLE_HORIZONTAL_VERTICAL, Constant.STYLE_SHORT_VIEW -> {
                 val binding = ItemShortViewBinding.inflate(LayoutInflater.from(context), parent, false)
                 ShortViewHolder(binding)
             }
-            6 -> {
+            Constant.STYLE_HORIZONTAL_BOX -> {
                 val binding = ItemHomeHorizontalBoxBinding.inflate(LayoutInflater.from(context), parent, false)
                 HorizontalBoxHolder(binding)
             }
-            8 -> {
+            Constant.STYLE_TEXT -> {
                 val binding = ItemNewsTextviewBinding.inflate(LayoutInflater.from(context), parent, false)
                 TextViewHolder(binding)
             }
-            9 -> {
+            Constant.STYLE_LIST_STYLE_2 -> {
                 val binding = ItemNewsListviewStyle2Binding.inflate(LayoutInflater.from(context), parent, false)
                 ListViewStyle2Holder(binding)
             }
-            45 -> {
+            Constant.STYLE_CATEGORY_ICON -> {
                 val binding = ItemCategoryIconBinding.inflate(LayoutInflater.from(context), parent, false)
                 CategoryIconViewHolder(binding)
             }
-            46 -> {
+            Constant.STYLE_BOX_SCHEDULE -> {
                 val binding = ItemHomeBoxScheduleBinding.inflate(LayoutInflater.from(context), parent, false)
                 BoxScheduleHolder(binding)
             }
-            21 -> {
+            Constant.STYLE_SLIDER -> {
                 val binding = ItemHomeSliderBinding.inflate(LayoutInflater.from(context), parent, false)
                 SliderHolder(binding)
             }
-            22 -> {
+            Constant.STYLE_HORIZONTAL_GRID -> {
                 val binding = ItemHorizontalBinding.inflate(LayoutInflater.from(context), parent, false)
                 HorizontalGridViewHolder(binding)
             }
-            23 -> {
+            Constant.STYLE_ADS -> {
                 val binding = ItemHomeAdsBinding.inflate(LayoutInflater.from(context), parent, false)
                 AdsHolder(binding)
             }
-            24 -> {
+            Constant.STYLE_HORIZONTAL_ICON -> {
                 val binding = ItemHorizontalIconBinding.inflate(LayoutInflater.from(context), parent, false)
                 HorizontalIconViewHolder(binding)
             }
-            25 -> {
+            Constant.STYLE_HORIZONTAL_IMAGE -> {
                 val binding = ItemHorizontalImageBinding.inflate(LayoutInflater.from(context), parent, false)
                 HorizontalImageViewHolder(binding)
             }
-            26 -> {
+            Constant.STYLE_SHORT_VIDEO -> {
                 val binding = ItemShortVideoBinding.inflate(LayoutInflater.from(context), parent, false)
                 ShortVideoHolder(binding)
             }
-            27 -> {
+            Constant.STYLE_MEDIA_LIST -> {
                 val binding = ItemMediaListBinding.inflate(LayoutInflater.from(context), parent, false)
                 MediaItemViewHolder(binding)
             }
-            28 -> {
+            Constant.STYLE_PODCAST -> {
                 val binding = ItemPodcastBinding.inflate(LayoutInflater.from(context), parent, false)
                 PodcastHolder(binding)
             }
-            29 -> {
+            Constant.STYLE_BANNER -> {
                 // Type 29 inflates the same layout as type 23 but wraps it in BannerHolder. The
                 // two are told apart in binding by holder class.
                 val binding = ItemHomeAdsBinding.inflate(LayoutInflater.from(context), parent, false)
                 BannerHolder(binding)
             }
-            30, 34 -> {
+            Constant.STYLE_HORIZONTAL_CATEGORY, Constant.STYLE_HORIZONTAL_VOUCHER -> {
                 val binding = ItemHorizontalCategoryBinding.inflate(LayoutInflater.from(context), parent, false)
                 HorizontalCategoryHolder(binding)
             }
-            35 -> {
+            Constant.STYLE_VIEW_MORE -> {
                 val binding = ItemViewMoreBinding.inflate(LayoutInflater.from(context), parent, false)
                 ViewMoreHolder(binding)
             }
-            36 -> {
+            Constant.STYLE_VOUCHER -> {
                 val binding = ItemVoucherBinding.inflate(LayoutInflater.from(context), parent, false)
                 VoucherViewHolder(binding)
             }
 
             // The mix-type row hosts a ViewPager of fragments. Its player is paused or resumed
             // through pauseMixType, not during binding.
-            37 -> {
+            Constant.STYLE_MIX_TYPE -> {
                 val binding = ItemHomeMixTypeBinding.inflate(LayoutInflater.from(context), parent, false)
                 MixTypeHolder(binding)
             }
-            39 -> {
+            Constant.STYLE_CATEGORY_IMAGE -> {
                 val binding = ItemCategoryImageBinding.inflate(LayoutInflater.from(context), parent, false)
                 CategoryImageViewHolder(binding)
             }
-            40 -> {
+            Constant.STYLE_LIST_NUMBER -> {
                 val binding = ItemNewsListviewNumberBinding.inflate(LayoutInflater.from(context), parent, false)
                 ListNumberViewHolder(binding)
             }
-            43 -> {
+            Constant.STYLE_HORIZONTAL_TWO_ROW_TITLE -> {
                 val binding = ItemHorizontalLayoutBinding.inflate(LayoutInflater.from(context), parent, false)
                 HorizontalLayoutHolder(binding)
             }
@@ -872,10 +873,10 @@ class NewsAdapter(
                 // The previous item's view type decides whether this one continues a run of grid
                 // items (types 2 and 41).
                 val index = position - 1
-                if (getViewType(index) == 2 || getViewType(index) == 41) {
+                if (getViewType(index) == Constant.STYLE_GRID || getViewType(index) == Constant.STYLE_VERTICAL) {
                     var columnPosition = position + 2
                     for (i in index downTo 0) {
-                        if (getViewType(i) != 2 && getViewType(i) != 41) {
+                        if (getViewType(i) != Constant.STYLE_GRID && getViewType(i) != Constant.STYLE_VERTICAL) {
                             // This counts from the nearest earlier non-grid item, so the first
                             // grid item after it gets 2 (dimen_15), the second gets 3 (dimen_5),
                             // and so on. If every earlier item is grid, counting starts as if a
