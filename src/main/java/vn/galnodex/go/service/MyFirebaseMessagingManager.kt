@@ -6,6 +6,7 @@ import android.os.Build
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import org.json.JSONObject
+import vn.galnodex.go.app.Constant
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.app.Loggers
 import vn.galnodex.go.util.JsonParser
@@ -113,7 +114,7 @@ class MyFirebaseMessagingManager(private val context: Context) {
             return
         }
         // Success is judged by the status field in the body, not the HTTP code.
-        if (JsonParser.getInt(jsonObject, "status") != 200) {
+        if (JsonParser.getInt(jsonObject, "status") != Constant.SUCCESS) {
             DBManager.isSendingFcm = false
             return
         }

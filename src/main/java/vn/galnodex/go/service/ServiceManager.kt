@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import vn.galnodex.go.R
+import vn.galnodex.go.app.Constant
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.model.ItemAppConfig
 import vn.galnodex.go.model.ItemCategory
@@ -208,7 +209,7 @@ class ServiceManager {
             val jsonObj = JsonParser.getJsonObject(response) ?: return null
             val status = JsonParser.getInt(jsonObj, "status")
             val msg = JsonParser.getString(jsonObj, "msg")
-            if (status != 200) {
+            if (status != Constant.SUCCESS) {
                 return null
             }
             val result = JsonParser.getString(jsonObj, "result")
@@ -256,7 +257,7 @@ class ServiceManager {
                     val msg = JsonParser.getString(jsonObj, "msg")
                     // Success means the body's "status" field is 200, whatever the HTTP code;
                     // errorCode carries that server status and statusCode carries the HTTP code.
-                    listener?.onResponse(status == 200, msg, status, statusCode, responseString)
+                    listener?.onResponse(status == Constant.SUCCESS, msg, status, statusCode, responseString)
                 }
             })
         }
@@ -283,7 +284,7 @@ class ServiceManager {
 
                     val status = JsonParser.getInt(jsonObj, "status")
                     val msg = JsonParser.getString(jsonObj, "msg")
-                    if (status != 200) {
+                    if (status != Constant.SUCCESS) {
                         // A non-200 reply passes the raw body but leaves result null.
                         listener?.onResponse(false, msg, status, statusCode, responseString)
                         return
@@ -292,7 +293,7 @@ class ServiceManager {
                     val result = JsonParser.getString(jsonObj, "result")
                     // status is 200 at this point, so this call always reports success; result
                     // holds the "result" field as a string.
-                    listener?.onResponse(status == 200, msg, status, statusCode, responseString, result)
+                    listener?.onResponse(status == Constant.SUCCESS, msg, status, statusCode, responseString, result)
 
                 }
             })
@@ -319,7 +320,7 @@ class ServiceManager {
 
                     val status = JsonParser.getInt(jsonObj, "status")
                     val msg = JsonParser.getString(jsonObj, "msg")
-                    if (status != 200) {
+                    if (status != Constant.SUCCESS) {
                         listener?.onResponse(false, msg, status, statusCode, null)
                         return
                     }
@@ -364,7 +365,7 @@ class ServiceManager {
 
                     val status = JsonParser.getInt(jsonObj, "status")
                     val msg = JsonParser.getString(jsonObj, "msg")
-                    if (status != 200) {
+                    if (status != Constant.SUCCESS) {
                         listener?.onResponse(false, msg, status, statusCode, null)
                         return
                     }
@@ -531,7 +532,7 @@ class ServiceManager {
 
                     val status = JsonParser.getInt(jsonObj, "status")
                     val msg = JsonParser.getString(jsonObj, "msg")
-                    if (status != 200) {
+                    if (status != Constant.SUCCESS) {
                         listener?.onResponse(false, msg, status, statusCode, null)
                         return
                     }
@@ -578,7 +579,7 @@ class ServiceManager {
 
                     val status = JsonParser.getInt(jsonObj, "status")
                     val msg = JsonParser.getString(jsonObj, "msg")
-                    if (status != 200) {
+                    if (status != Constant.SUCCESS) {
                         listener?.onResponse(false, msg, status, statusCode)
                         return
                     }
@@ -651,7 +652,7 @@ class ServiceManager {
 
                             val status = JsonParser.getInt(jsonObj, "status")
                             val msg = JsonParser.getString(jsonObj, "msg")
-                            if (status != 200) {
+                            if (status != Constant.SUCCESS) {
                                 listener?.onResponse(false, msg, status, statusCode)
                                 return
                             }
@@ -716,7 +717,7 @@ class ServiceManager {
 
                     val status = JsonParser.getInt(jsonObj, "status")
                     val msg = JsonParser.getString(jsonObj, "msg")
-                    if (status != 200) {
+                    if (status != Constant.SUCCESS) {
                         listener?.onResponse(false, msg, status, statusCode)
                         return
                     }
@@ -779,7 +780,7 @@ class ServiceManager {
 
                             val status = JsonParser.getInt(jsonObj, "status")
                             val msg = JsonParser.getString(jsonObj, "msg")
-                            if (status != 200) {
+                            if (status != Constant.SUCCESS) {
                                 listener?.onResponse(false, msg, status, statusCode, null)
                                 return
                             }
@@ -838,7 +839,7 @@ class ServiceManager {
 
                             val status = JsonParser.getInt(jsonObj, "status")
                             val msg = JsonParser.getString(jsonObj, "msg")
-                            if (status != 200) {
+                            if (status != Constant.SUCCESS) {
                                 listener?.onResponse(false, msg, status, statusCode)
                                 return
                             }
@@ -894,7 +895,7 @@ class ServiceManager {
 
                             val status = JsonParser.getInt(jsonObj, "status")
                             val msg = JsonParser.getString(jsonObj, "msg")
-                            if (status != 200) {
+                            if (status != Constant.SUCCESS) {
                                 listener?.onResponse(false, msg, status, statusCode, null
                                 )
                                 return
@@ -947,7 +948,7 @@ class ServiceManager {
 
                             val status = JsonParser.getInt(jsonObj, "status")
                             val msg = JsonParser.getString(jsonObj, "msg")
-                            if (status != 200) {
+                            if (status != Constant.SUCCESS) {
                                 listener?.onResponse(false, msg, status, statusCode)
                                 return
                             }

@@ -27,6 +27,7 @@ import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest
 
 import vn.galnodex.go.R
 import vn.galnodex.go.app.AppUtil
+import vn.galnodex.go.app.Constant
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.app.Loggers
 import vn.galnodex.go.listener.OnDialogButtonListener
@@ -337,12 +338,12 @@ class UploadAvatarUtil(private val fragment: Fragment) {
 
                             showMessage(
                                 message,
-                                if (status == 200) ToastType.SUCCESS else ToastType.ERROR
+                                if (status == Constant.SUCCESS) ToastType.SUCCESS else ToastType.ERROR
                             )
 
                             // Success is decided by the status field in the JSON body, not by the
                             // HTTP result.
-                            if (status == 200) {
+                            if (status == Constant.SUCCESS) {
                                 val resultDataObj = JsonParser.getJsonObject(resultObj, "result")
                                 val avatarUrl = JsonParser.getString(resultDataObj, "avatar")
                                 DBManager.itemUser?.avatar = avatarUrl
