@@ -2214,7 +2214,7 @@ object AppUtil {
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             val uri = Uri.fromParts("package", activity.packageName, null)
             intent.data = uri
-            activity.startActivityForResult(intent, 8899)
+            activity.startActivityForResult(intent, Constant.CODE_PERMISSIONS)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -26,6 +26,7 @@ import java.util.TimerTask
 import vn.galnodex.go.R
 import vn.galnodex.go.adapter.ScheduleAdapter
 import vn.galnodex.go.app.AppUtil
+import vn.galnodex.go.app.Constant
 import vn.galnodex.go.app.Loggers
 import vn.galnodex.go.databinding.FragmentTvBinding
 import vn.galnodex.go.listener.OnCancelListener
@@ -535,7 +536,7 @@ class TVFragment : BaseFragment() {
 				}
 				stopTimerSchedule()
 			}
-		}, 30000, 30000)
+		}, Constant.TIME_RELOAD_SCHEDULE, Constant.TIME_RELOAD_SCHEDULE)
 	}
 
 	private fun stopTimerSchedule() {

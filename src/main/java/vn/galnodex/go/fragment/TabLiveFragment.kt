@@ -41,6 +41,7 @@ import vn.galnodex.go.adapter.ChannelAdapterBottom
 import vn.galnodex.go.adapter.ChannelCategoryAdapter
 import vn.galnodex.go.adapter.ScheduleAdapter
 import vn.galnodex.go.app.AppUtil
+import vn.galnodex.go.app.Constant
 import vn.galnodex.go.app.DBManager
 import vn.galnodex.go.app.Loggers
 import vn.galnodex.go.databinding.FragmentTabLiveBinding
@@ -920,7 +921,7 @@ class TabLiveFragment : BaseFragment() {
                 isReloadSchedule = true
                 getScheduleData()
             }
-        }, 30000, 30000)
+        }, Constant.TIME_RELOAD_SCHEDULE, Constant.TIME_RELOAD_SCHEDULE)
     }
 
     private fun stopTimerSchedule() {
