@@ -59,7 +59,7 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
     }
 
     private var submitType: Int = 1
-    private var formType: Int = 1
+    private var formType: Int = TYPE_LOGIN
 
     private val launcherLoginPhone: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -104,7 +104,7 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
         initUI()
         initData()
         initControl()
-        if (submitType == TYPE_REGISTER && formType == 1) handleSwitchForm()
+        if (submitType == TYPE_REGISTER && formType == TYPE_LOGIN) handleSwitchForm()
     }
 
     private fun initUI() {
@@ -307,17 +307,17 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun handleConfirm() {
-        if (formType == 1) {
+        if (formType == TYPE_LOGIN) {
             loginForm()
-        } else if (formType == 2) {
+        } else if (formType == TYPE_REGISTER) {
             register()
         }
     }
 
     private fun handleSwitchForm() {
         when (formType) {
-            1 -> {
-                formType = 2
+            TYPE_LOGIN -> {
+                formType = TYPE_REGISTER
                 binding.layoutRemember.visibility = View.GONE
                 binding.textHeaderSubTitle.text = "Đăng ký để cập nhật\ntin tức mới nhất"
                 binding.editFulName.visibility = View.VISIBLE
@@ -325,8 +325,8 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
                 binding.buttonConfirm.text = "Đăng ký tài khoản"
                 binding.buttonSubtitle.text = "Đăng nhập"
             }
-            2 -> {
-                formType = 1
+            TYPE_REGISTER -> {
+                formType = TYPE_LOGIN
                 binding.layoutRemember.visibility = View.VISIBLE
                 binding.textHeaderSubTitle.text = "Đăng nhập để cập nhật\ntin tức mới nhất"
                 binding.editFulName.visibility = View.GONE

@@ -35,13 +35,13 @@ class WeatherInfoAdapter(
         // Rows are added in fixed order 1, 2, 3; a missing or empty section gets no row, so the
         // count ranges from 0 to 3.
         if (itemWeather.generalInfo != null) {
-            itemList.add(ItemWeather(1, itemWeather.generalInfo!!))
+            itemList.add(ItemWeather(ItemWeather.TYPE_GENERAL, itemWeather.generalInfo!!))
         }
         if (itemWeather.hourList != null && itemWeather.hourList!!.isNotEmpty()) {
-            itemList.add(ItemWeather(2, null, itemWeather.hourList))
+            itemList.add(ItemWeather(ItemWeather.TYPE_HOURS, null, itemWeather.hourList))
         }
         if (itemWeather.dayList != null && itemWeather.dayList!!.isNotEmpty()) {
-            itemList.add(ItemWeather(3, null, null, itemWeather.dayList))
+            itemList.add(ItemWeather(ItemWeather.TYPE_DAYS, null, null, itemWeather.dayList))
         }
     }
 
@@ -62,7 +62,7 @@ class WeatherInfoAdapter(
     ): RecyclerView.ViewHolder {
         initViewSize()
         return when (viewType) {
-            1 -> {
+            ItemWeather.TYPE_GENERAL -> {
                 // Inflated with a null parent, so the root's layout_* attributes from XML are not
                 // applied.
                 val binding = ItemWeatherGeneralBinding.inflate(
@@ -72,7 +72,7 @@ class WeatherInfoAdapter(
                 )
                 GeneralViewHolder(binding)
             }
-            2 -> {
+            ItemWeather.TYPE_HOURS -> {
                 val binding = ItemWeatherHoursBinding.inflate(
                     LayoutInflater.from(context),
                     null,
@@ -81,7 +81,7 @@ class WeatherInfoAdapter(
                 HoursViewHolder(binding)
             }
             // Daily rows reuse the hourly layout; only the holder's binding logic differs.
-            3 -> {
+            ItemWeather.TYPE_DAYS -> {
                 val binding = ItemWeatherHoursBinding.inflate(
                     LayoutInflater.from(context),
                     null,

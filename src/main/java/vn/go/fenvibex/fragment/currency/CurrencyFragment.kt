@@ -350,10 +350,10 @@ class CurrencyFragment : BaseBottomSheetDialogFragment() {
         // Any focus change, gained or lost, sets the direction, so focusType always names the
         // field most recently touched.
         binding.editNumberFrom.setOnFocusChangeListener { _, _ ->
-            this@CurrencyFragment.focusType = 1
+            this@CurrencyFragment.focusType = TYPE_FROM
         }
         binding.editNumberTo.setOnFocusChangeListener { _, _ ->
-            this@CurrencyFragment.focusType = 2
+            this@CurrencyFragment.focusType = TYPE_TO
         }
         binding.editNumberFrom.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
@@ -387,10 +387,10 @@ class CurrencyFragment : BaseBottomSheetDialogFragment() {
         // Each picker excludes the currency on the opposite side, so a choice from the list
         // offered cannot make From and To equal.
         binding.layoutFrom.setOnClickListener {
-            showCalculatorSelectFragment(1, itemCurrencyTo)
+            showCalculatorSelectFragment(TYPE_FROM, itemCurrencyTo)
         }
         binding.layoutTo.setOnClickListener {
-            showCalculatorSelectFragment(2, itemCurrencyFrom)
+            showCalculatorSelectFragment(TYPE_TO, itemCurrencyFrom)
         }
     }
 
@@ -398,9 +398,9 @@ class CurrencyFragment : BaseBottomSheetDialogFragment() {
         val bottomSheet = CurrencySelectFragment.newInstance(itemExclude, itemCalculatorList)
         bottomSheet.onItemSelectListener = (object : CurrencySelectFragment.OnItemSelectListener {
             override fun onItemSelected(itemObj: ItemCurrencyPrice) {
-                if (type == 1) {
+                if (type == TYPE_FROM) {
                     this@CurrencyFragment.itemCurrencyFrom = itemObj
-                } else if (type == 2) {
+                } else if (type == TYPE_TO) {
                     this@CurrencyFragment.itemCurrencyTo = itemObj
                 }
                 initCalculatorUnitData()
