@@ -112,16 +112,16 @@ class AdViewManager( val activity: FragmentActivity,  val fragment: Fragment?=nu
         sumAds = itemList!!.size
         currentItemAdsPosition =0
 
-        val adpos = LongArray(itemList!!.size)
-        val playeds = BooleanArray(itemList!!.size)
+        val adGroupTimesMs = LongArray(itemList!!.size)
+        val playedAdGroups = BooleanArray(itemList!!.size)
         for (i in 0 until itemList!!.size) {
             // startTime is in seconds and markers are in milliseconds, so 15 becomes 15000. Every
             // item needs a non-null startTime here.
-            adpos[i] = itemList!![i].startTime!! * 1000
-            playeds[i] = false
+            adGroupTimesMs[i] = itemList!![i].startTime!! * 1000
+            playedAdGroups[i] = false
         }
 
-        playerView?.setExtraAdGroupMarkers(adpos, playeds)
+        playerView?.setExtraAdGroupMarkers(adGroupTimesMs, playedAdGroups)
         // The player is often ready before the ads arrive, and then STATE_READY below never comes.
         if (player?.playbackState == Player.STATE_READY) isLiveStream = player?.isCurrentMediaItemDynamic == true || player?.duration == C.TIME_UNSET
 

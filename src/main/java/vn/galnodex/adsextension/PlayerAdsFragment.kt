@@ -61,8 +61,8 @@ class PlayerAdsFragment : BaseFragment(), Player.Listener  {
     private var linkPlay: String? = ""
     private var itemLinkList = arrayListOf<ItemSimpleParam>()
     private var preParam = ""
-    private var currentItemAdsPosition = ""
-    private val private_handler_timer_ads = Handler(Looper.getMainLooper())
+    private var adCounterLabel = ""
+    private val adsTimerHandler = Handler(Looper.getMainLooper())
     private val INTERVAL = 1000L
 
     /**
@@ -88,7 +88,7 @@ class PlayerAdsFragment : BaseFragment(), Player.Listener  {
                 if (durationLong >= 0 && currentPositionAdsImage <= durationLong) {
                     val timerDurationPosition = DateUtils.formatElapsedTime(durationLong - currentPositionAdsImage)
                     Loggers.e("timerDurationPosition", "duration = $durationLong, currentPosition = $currentPositionAdsImage, $timerDurationPosition")
-                    val txtAdsTitle = "Qu\u1EA3ng c\u00E1o $currentItemAdsPosition- $timerDurationPosition"
+                    val txtAdsTitle = "Qu\u1EA3ng c\u00E1o $adCounterLabel- $timerDurationPosition"
                     binding.textAdsTime?.text = txtAdsTitle
                     updateButtonSkipTime(currentPositionAdsImage)
                     currentPositionAdsImage++
@@ -121,7 +121,7 @@ class PlayerAdsFragment : BaseFragment(), Player.Listener  {
             if(!isDetached) {
                 Loggers.e("PlayerAds", "runnableTimerAdsVideo 3")
                 Loggers.e("timerDurationPosition", "duration = $duration, currentPosition = $currentPosition, $timerDurationPosition")
-                val txtAdsTitle = "Qu\u1EA3ng c\u00E1o $currentItemAdsPosition - $timerDurationPosition"
+                val txtAdsTitle = "Qu\u1EA3ng c\u00E1o $adCounterLabel - $timerDurationPosition"
                 binding.textAdsTime?.text = txtAdsTitle
                 // Converted to seconds so it compares with skipTime, which updateButtonSkipTime
                 // treats as seconds.
@@ -141,11 +141,11 @@ class PlayerAdsFragment : BaseFragment(), Player.Listener  {
      * The "result" and "TITLE" keys must match those read in onCreate.
      */
     companion object {
-        fun newInstance(itemAds: ItemAds, currentItemAdsPosition: String?=null) =
+        fun newInstance(itemAds: ItemAds, adCounterLabel: String?=null) =
             PlayerAdsFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("result", itemAds)
-                    putString("TITLE", currentItemAdsPosition)
+                    putString("TITLE", adCounterLabel)
                 }
             }
     }
@@ -154,7 +154,7 @@ class PlayerAdsFragment : BaseFragment(), Player.Listener  {
         super.onCreate(savedInstanceState)
         arguments?.let {
             itemAds = AppUtil.getParcelable(it, "result", ItemAds::class.java)
-            currentItemAdsPosition = it.getString("TITLE", "")
+            adCounterLabel = it.getString("TITLE", "")
         }
     }
 
@@ -192,21 +192,21 @@ class PlayerAdsFragment : BaseFragment(), Player.Listener  {
      */
     private fun initTimerAdsImage() {
         removeHandlerAdsImage()
-        private_handler_timer_ads.postDelayed(runnableTimerAdsImage, INTERVAL)
+        adsTimerHandler.postDelayed(runnableTimerAdsImage, INTERVAL)
     }
 
     private fun initTimerAdsVideo() {
         removeHandlerAdsVideo()
         Loggers.e("PlayerAds", "initTimerAdsVideo")
-        private_handler_timer_ads.postDelayed(runnableTimerAdsVideo, INTERVAL)
+        adsTimerHandler.postDelayed(runnableTimerAdsVideo, INTERVAL)
     }
 
     private fun removeHandlerAdsImage() {
-        private_handler_timer_ads.removeCallbacks(runnableTimerAdsImage)
+        adsTimerHandler.removeCallbacks(runnableTimerAdsImage)
     }
 
     private fun removeHandlerAdsVideo() {
-        private_handler_timer_ads.removeCallbacks(runnableTimerAdsVideo)
+        adsTimerHandler.removeCallbacks(runnableTimerAdsVideo)
     }
 
     private fun initData() {
@@ -254,13 +254,13 @@ class PlayerAdsFragment : BaseFragment(), Player.Listener  {
                 // Example: skipTime "5" at second 3 gives "(2)". An unparseable skipTime becomes
                 // 0, so skip is offered at once. A null skipTime leaves the text unchanged.
                 val seconds = skipTimeLong - currentPosition
-                val seconds2 =
+                val skipLabel =
                     if (seconds <= 0) "B\u1ECF qua" else String.format(
                         Locale.getDefault(),
                         "B\u1ECF qua (%s)",
                         seconds
                     )
-                binding.buttonSkip.text = seconds2
+                binding.buttonSkip.text = skipLabel
             }
             binding.buttonSkip.isClickable = true
         }

@@ -66,7 +66,7 @@ class PlayerAdsShortFragment : BaseFragment(), Player.Listener {
     private var itemLinkList = ArrayList<ItemSimpleParam>()
     private var preParam = ""
     private var playWhenReady = true
-    private var currentItemAdsPosition = ""
+    private var adCounterLabel = ""
     private var mediaSourceYtb: MediaSource? = null
     private val handlerTimerAds: Handler = Handler(Looper.getMainLooper())
     private val INTERVAL: Long = 1000
@@ -76,12 +76,12 @@ class PlayerAdsShortFragment : BaseFragment(), Player.Listener {
     companion object {
         fun newInstance(
             itemAds: ItemAds,
-            currentItemAdsPosition: String? = null
+            adCounterLabel: String? = null
         ): PlayerAdsShortFragment {
             val fragment = PlayerAdsShortFragment()
             val bundle = Bundle()
             bundle.putParcelable("result", itemAds)
-            bundle.putString("TITLE", currentItemAdsPosition)
+            bundle.putString("TITLE", adCounterLabel)
             fragment.arguments = bundle
             return fragment
         }
@@ -92,7 +92,7 @@ class PlayerAdsShortFragment : BaseFragment(), Player.Listener {
         // Keys must match those written in newInstance.
         arguments?.let {
             itemAds = AppUtil.getParcelable(it, "result", ItemAds::class.java)
-            currentItemAdsPosition = it.getString("TITLE", "")
+            adCounterLabel = it.getString("TITLE", "")
         }
 
     }
@@ -627,7 +627,7 @@ class PlayerAdsShortFragment : BaseFragment(), Player.Listener {
 
     /**
      * Drives the progress bar from the ad's duration in seconds. Every 100 ms it adds 100 to
-     * currentPosition (ms). With duration 10, lTime is 10000 and after 2500 ms progress is 25. The
+     * currentPosition (ms). With duration 10, durationMs is 10000 and after 2500 ms progress is 25. The
      * value is capped at 100. currentPosition is not reset, so after a pause the bar resumes where
      * it stopped. onResume, and each new link while resumed, creates a new Timer; the one before it
      * was cancelled by onPause or releasePlayer.
@@ -648,18 +648,18 @@ class PlayerAdsShortFragment : BaseFragment(), Player.Listener {
             binding.seekBarTime.visibility = View.GONE
             return
         }
-        val lTime = duration * 1000
+        val durationMs = duration * 1000
         binding.seekBarTime.visibility = View.VISIBLE
         timerAds = Timer()
         timerAds?.schedule(object : TimerTask() {
             override fun run() {
-                if (currentPosition >= lTime) {
+                if (currentPosition >= durationMs) {
                     removeTimerAds()
                     return
                 }
                 currentPosition += 100
                 val progress =
-                    currentPosition * 1.0f / lTime * 100
+                    currentPosition * 1.0f / durationMs * 100
                 // The animated setProgress overload exists only from API 24 (N).
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     binding.seekBarTime.setProgress(

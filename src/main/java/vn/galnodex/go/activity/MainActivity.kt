@@ -392,12 +392,12 @@ class MainActivity : BaseActivity() {
   }
 
   private fun setTabMainData() {
-    val colors1 = IntArray(3)
-    val colors2 = IntArray(3)
+    val textColors = IntArray(3)
+    val accentColors = IntArray(3)
 
     val colorValue = ThemeList.textTabMain[ThemeList.CURRENT_POSITION]
-    val colorValue2 = ThemeList.textTabMainSelected[ThemeList.CURRENT_POSITION]
-    val colorValue3 = ThemeList.bgRadioPickTheme[ThemeList.CURRENT_POSITION]
+    val selectedTextColor = ThemeList.textTabMainSelected[ThemeList.CURRENT_POSITION]
+    val accentColor = ThemeList.bgRadioPickTheme[ThemeList.CURRENT_POSITION]
     // ColorStateList picks the first entry whose state set matches, so the order of these rows
     // decides the color.
     val states = arrayOf(
@@ -405,16 +405,16 @@ class MainActivity : BaseActivity() {
     )
 
     // Color.parseColor throws IllegalArgumentException for a malformed theme color string.
-    colors1[0] = Color.parseColor(colorValue)
-    colors1[1] = Color.parseColor(colorValue2)
-    colors1[2] = Color.parseColor(colorValue2)
+    textColors[0] = Color.parseColor(colorValue)
+    textColors[1] = Color.parseColor(selectedTextColor)
+    textColors[2] = Color.parseColor(selectedTextColor)
 
-    colors2[0] = Color.parseColor(colorValue)
-    colors2[1] = Color.parseColor(colorValue3)
-    colors2[2] = Color.parseColor(colorValue3)
+    accentColors[0] = Color.parseColor(colorValue)
+    accentColors[1] = Color.parseColor(accentColor)
+    accentColors[2] = Color.parseColor(accentColor)
 
-    ColorStateList(states, colors1)
-    ColorStateList(states, colors2)
+    ColorStateList(states, textColors)
+    ColorStateList(states, accentColors)
   }
 
   fun validateFullStatusBar() {

@@ -66,7 +66,7 @@ class NewsFragment : BaseFragment() {
 
     private var screenType = Constant.SCREEN_TYPE_NEWS_LIST
 
-    private var initData = false
+    private var isDataInitialized = false
 
     /**
      * Time of the last response in ms; 0 means none yet.
@@ -165,7 +165,7 @@ class NewsFragment : BaseFragment() {
         super.setMenuVisibility(menuVisible)
         // Lazy start for paged hosts: init runs from here only the first time the page becomes
         // visible once its view exists.
-        if (menuVisible && !initData && _binding != null) {
+        if (menuVisible && !isDataInitialized && _binding != null) {
             init()
         }
     }
@@ -208,7 +208,7 @@ class NewsFragment : BaseFragment() {
     private fun init() {
         // Set first so a visibility change during setup does not start a second init from
         // setMenuVisibility.
-        initData = true
+        isDataInitialized = true
         firstTime = Calendar.getInstance(TimeZone.getDefault()).timeInMillis
         initUI()
         initData()

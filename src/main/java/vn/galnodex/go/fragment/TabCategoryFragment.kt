@@ -36,7 +36,7 @@ class TabCategoryFragment : BaseFragment() {
 
     private var type: String? = null
     val fragmentList: ArrayList<Fragment> = ArrayList()
-    private var initData = false
+    private var isDataInitialized = false
     private var parentId: String? = null
     private var childId: String? = null
     private var isLoading = true
@@ -88,7 +88,7 @@ class TabCategoryFragment : BaseFragment() {
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         if (menuVisible) {
-            if (!initData) {
+            if (!isDataInitialized) {
                 init()
             }
         }
@@ -97,7 +97,7 @@ class TabCategoryFragment : BaseFragment() {
     // init data
     private fun init() {
         // Set before loading so a later setMenuVisibility(true) does not run init a second time.
-        initData = true
+        isDataInitialized = true
         itemList.clear()
         binding.progressBar.visibility = View.VISIBLE
         initUI()
@@ -181,8 +181,8 @@ class TabCategoryFragment : BaseFragment() {
         var index = 0
         for (item in itemList) {
             val tabPosition = index
-            val origin = if (item.id == "20024" || item.id == "20224") Constant.SCREEN_TYPE_NEWS_LIST_HOME else Constant.SCREEN_TYPE_NEWS_LIST
-            fragmentList.add(NewsFragment.newInstance(origin, item.id, item.style,
+            val screenType = if (item.id == "20024" || item.id == "20224") Constant.SCREEN_TYPE_NEWS_LIST_HOME else Constant.SCREEN_TYPE_NEWS_LIST
+            fragmentList.add(NewsFragment.newInstance(screenType, item.id, item.style,
                 item.type, item.boxVoucher, item.cardType))
             titleList.add(item.title.toString())
             // The requested category id is checked before childId, but every match overwrites

@@ -66,7 +66,7 @@ class TabLiveFragment : BaseFragment() {
      * Throws if accessed before onCreateView has set _binding.
      */
     private val binding get() = _binding!!
-    private var initData = false
+    private var isDataInitialized = false
     private var channelAdapter: ChannelCategoryAdapter? = null
     private var scheduleAdapter: ScheduleAdapter? = null
     private var categoryList: ArrayList<ItemCategory> = arrayListOf()
@@ -81,7 +81,7 @@ class TabLiveFragment : BaseFragment() {
     var playerFragment: PlayerFragment? = null
     private var timerSchedule: Timer? = null
     private var myHttpRequest: MyHttpRequest? = null
-    private var countDelay = 0
+    private var playRetryCount = 0
     private var dateSelected: String = ""
     private var selectedDate: View? = null
     private var datePickerDialog: DatePickerDialog? = null
@@ -164,15 +164,15 @@ class TabLiveFragment : BaseFragment() {
         super.setMenuVisibility(menuVisible)
 
         // The first time the tab becomes visible, init runs if the view exists and onViewCreated has
-        // not already run it. init sets initData first, so a repeated visibility change does not load everything
-        // twice.
-        if (menuVisible && !initData && _binding != null) {
+        // not already run it. init sets isDataInitialized first, so a repeated visibility change
+        // does not load everything twice.
+        if (menuVisible && !isDataInitialized && _binding != null) {
             init()
         }
     }
 
     private fun init() {
-        initData = true
+        isDataInitialized = true
 
         isReloadSchedule = false
         AppUtil.setRound(requireContext(), binding.textSelectedDate)
@@ -280,13 +280,13 @@ class TabLiveFragment : BaseFragment() {
      * If a player already exists, this switches channel directly. Otherwise it waits 300 ms. If
      * the fragment is added by then, it reloads categoryList from DBManager.itemChannelList and
      * setData opens defaultPositionChannel. If not, it retries up to three more times, so the last
-     * attempt comes about 1.2 s after the first. countDelay is reset only on the direct path.
+     * attempt comes about 1.2 s after the first. playRetryCount is reset only on the direct path.
      */
     fun playChannel(obj: ItemCategory, position: Int) {
         defaultPositionChannel = position
 
         if (isAdded && playerFragment != null) {
-            countDelay = 0
+            playRetryCount = 0
             onItemChannelClick(obj, position)
             return
         }
@@ -298,8 +298,8 @@ class TabLiveFragment : BaseFragment() {
                     categoryList.addAll(DBManager.itemChannelList)
                     setData()
                 } else {
-                    if (countDelay < 3) {
-                        countDelay++
+                    if (playRetryCount < 3) {
+                        playRetryCount++
                         playChannel(obj, position)
                     }
                 }

@@ -24,7 +24,7 @@ class TabNewsFragment : BaseFragment() {
 	private var myHttpRequest: MyHttpRequest? = null
 	private var type: String? = null
 	private var _binding: FragmentTabNewsBinding? = null
-	private var initData = false
+	private var isDataInitialized = false
 	private val fragmentList = ArrayList<Fragment>()
 	private var isLoading = true
 	private var selectedTabByCateId: String? = null
@@ -67,14 +67,14 @@ class TabNewsFragment : BaseFragment() {
 
 	override fun setMenuVisibility(menuVisible: Boolean) {
 		super.setMenuVisibility(menuVisible)
-		// initData keeps this from running init again once onViewCreated has run it.
-		if (menuVisible && !initData) {
+		// isDataInitialized keeps this from running init again once onViewCreated has run it.
+		if (menuVisible && !isDataInitialized) {
 			init()
 		}
 	}
 
 	private fun init() {
-		initData = true
+		isDataInitialized = true
 
 		// Emptied before each load so initPager's addAll never stacks a second copy of the
 		// categories.

@@ -19,7 +19,7 @@ import vn.galnodex.go.model.ItemChannel
  * Holds a single TVFragment in a ViewPager2, built only when the tab is first shown.
  */
 class TabTVFragment : Fragment() {
-    private var initData = false
+    private var isDataInitialized = false
     private var type: String? = null
     private var _binding: FragmentTabTvNewBinding? = null
     private var fragmentList = ArrayList<Fragment>()
@@ -64,18 +64,18 @@ class TabTVFragment : Fragment() {
     }
 
     /**
-     * The pager is built once, the first time this tab becomes visible. initData stops it from
+     * The pager is built once, the first time this tab becomes visible. isDataInitialized stops it from
      * being rebuilt.
      */
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
-        if (menuVisible && !initData) {
+        if (menuVisible && !isDataInitialized) {
             init()
         }
     }
 
     private fun init() {
-        initData = true
+        isDataInitialized = true
         initData()
     }
 

@@ -790,9 +790,9 @@ class ServiceManager {
                             var total: String? = "0"
                             var result: String? = null
                             if (hasTotalParams) {
-                                val jsonObj2 = JsonParser.getJsonObject(jsonObj, "result")
-                                total = JsonParser.getString(jsonObj2, "total_comment")
-                                result = JsonParser.getString(jsonObj2, "data")
+                                val resultObj = JsonParser.getJsonObject(jsonObj, "result")
+                                total = JsonParser.getString(resultObj, "total_comment")
+                                result = JsonParser.getString(resultObj, "data")
                             } else {
                                 result = JsonParser.getString(jsonObj, "result")
                             }

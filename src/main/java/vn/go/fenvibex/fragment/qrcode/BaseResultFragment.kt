@@ -87,8 +87,8 @@ open class BaseResultFragment : BaseFragment() {
      */
     fun formatDate(dateStr: String): String {
         var dateStr = dateStr
-        val dateFormat: SimpleDateFormat
-        val dateFormat01: SimpleDateFormat
+        val inputFormat: SimpleDateFormat
+        val displayFormat: SimpleDateFormat
         dateStr = dateStr.trim().uppercase(
             Locale.getDefault()
         )
@@ -107,24 +107,24 @@ open class BaseResultFragment : BaseFragment() {
             } else {
                 ""
             }
-        dateFormat = SimpleDateFormat(
+        inputFormat = SimpleDateFormat(
             "yyyyMMdd" + if (parseTime.isEmpty()) "" else "\'T\'$parseTime",
             Locale.getDefault()
         )
-        dateFormat01 = SimpleDateFormat(
+        displayFormat = SimpleDateFormat(
             "dd/MM/yyyy" + if (parseTime.isEmpty()) "" else " HH:mm",
             Locale.getDefault()
         )
         // Input is read as GMT but shown in the device zone, so the displayed hour and day can
         // differ from the input.
-        dateFormat.timeZone = TimeZone.getTimeZone("GMT")
-        dateFormat01.timeZone = TimeZone.getDefault()
+        inputFormat.timeZone = TimeZone.getTimeZone("GMT")
+        displayFormat.timeZone = TimeZone.getDefault()
         try {
-            val d = dateFormat.parse(dateStr)
+            val d = inputFormat.parse(dateStr)
             if (null == d) {
                 return ""
             }
-            return dateFormat01.format(d)
+            return displayFormat.format(d)
         } catch (e: Exception) {
             e.printStackTrace()
             return ""
