@@ -574,9 +574,8 @@ class TabLiveFragment : BaseFragment() {
 
     private fun getScheduleData() {
         // While the channel list is loading, before the first schedule request, no schedule request
-        // is made. A new schedule request
-        // cancels one still running. This applies to timer ticks, date changes and channel
-        // changes alike.
+        // is made. A new schedule request cancels one still running. This applies to timer ticks,
+        // date changes and channel changes alike.
         if (isDetached || !isAdded) return
         if (isLoading && myHttpRequestSchedule == null) return
         myHttpRequestSchedule?.cancel()
