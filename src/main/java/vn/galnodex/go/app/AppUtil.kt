@@ -704,7 +704,8 @@ object AppUtil {
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                refreshGallery(context, filePath)
+                // From Android 10 the row inserted above is the gallery's entry already.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) refreshGallery(context, filePath)
             }
         }
     }

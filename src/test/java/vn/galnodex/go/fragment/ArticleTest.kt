@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
@@ -104,6 +105,11 @@ class ArticleTest {
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), answerPermissionDialog(main, allow = true))
         idleUntil(60_000) { ShadowToast.getTextOfLatestToast() == "Đã lưu ảnh" }
         assertTrue(app.getExternalFilesDir("")!!.listFiles()!!.any { it.name.endsWith(".jpg") && it.length() > 0 })
+        // it gets one gallery row
+        val rows = { shadowOf(app.contentResolver).insertStatements.filter { it.uri.authority == MediaStore.AUTHORITY } }
+        idleUntil(60_000) { rows().isNotEmpty() }
+        Thread.sleep(500)
+        assertEquals(1, rows().size)
 
         touch(detail.findViewById(R.id.buttonActionbarBack))
         idleUntil(60_000) { all(main.supportFragmentManager).none { it is NewsDetailFragment } }
