@@ -13,6 +13,7 @@ import android.app.PendingIntent
 import android.content.ActivityNotFoundException
 import android.content.ContentValues
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -1523,7 +1524,8 @@ object AppUtil {
     fun showLoadingDialog(context: Context, cancelable: Boolean, message: String?, onCancelListener: OnCancelListener? = null) {
         if (context is Fragment && context.isDetached) return
         if (context is AppCompatActivity && (context.isDestroyed || context.isFinishing)) return
-        if (loadingDialog != null) {
+        // The dialog is reused only on the screen it was made for.
+        if ((loadingDialog?.context as? ContextWrapper)?.baseContext == context) {
             loadingDialog?.dismiss()
             loadingDialog?.setCancelable(cancelable)
             loadingDialog?.setCanceledOnTouchOutside(false)
@@ -1533,6 +1535,7 @@ object AppUtil {
             } else {
                 loadingDialog?.findViewById<TextView>(R.id.textMessage)?.visibility = View.GONE
             }
+            loadingDialog?.setOnCancelListener { onCancelListener?.onCancel(true) }
             try {
                 loadingDialog?.show()
             } catch (ex: Exception) {

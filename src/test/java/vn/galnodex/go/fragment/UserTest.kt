@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,6 +117,12 @@ class UserTest {
             user.childFragmentManager.find<UserInfoFragment>()!!.requireView()
         }
         info().run {
+            // backing out of the loading dialog cancels the edit
+            findViewById<EditText>(R.id.editFullName).setText("Tên Bỏ")
+            findViewById<View>(R.id.buttonSubmit).performClick()
+            ShadowDialog.getLatestDialog().onBackPressed()
+            assertThrows(IllegalStateException::class.java) { idleUntil(2_000) { user.childFragmentManager.find<UserInfoFragment>() == null } }
+            assertNotEquals("Tên Bỏ", name.text.toString())
             findViewById<EditText>(R.id.editFullName).setText("Lê Văn Mới")
             findViewById<View>(R.id.buttonSubmit).performClick()
         }
