@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import vn.galnodex.go.all
 import vn.go.fenvibex.adapter.CalendarZodiacHourAdapter
 import vn.go.fenvibex.fragment.calendar.CalendarChildDateFragment
 import vn.go.fenvibex.fragment.calendar.CalendarChildMonthFragment
@@ -135,7 +136,7 @@ class CalendarQrTest {
     fun dayPagesOpenOnTodayAndShowLunarDateCanChiAndEvent() {
         val today = Calendar.getInstance()
         val calendar = show(CalendarFragment.newInstance(null))
-        fun dayPages() = activity.supportFragmentManager.fragments.filterIsInstance<CalendarChildDateFragment>()
+        fun dayPages() = all(calendar.childFragmentManager).filterIsInstance<CalendarChildDateFragment>()
         waitFor("today's page") { dayPages().any { it.view != null && it.text(R.id.textLunarDateStr).isNotEmpty() } }
         val pager = calendar.requireView().findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(0, pager.currentItem)   // the day tab
@@ -171,8 +172,8 @@ class CalendarQrTest {
     @Test
     fun monthButtonOpensThisMonthsGrid() {
         val today = Calendar.getInstance()
-        show(CalendarFragment.newInstance(2, false))
-        fun shown() = activity.supportFragmentManager.fragments.filterIsInstance<CalendarChildMonthFragment>()
+        val calendar = show(CalendarFragment.newInstance(2, false))
+        fun shown() = all(calendar.childFragmentManager).filterIsInstance<CalendarChildMonthFragment>()
             .firstOrNull { it.view != null && it.text(R.id.textMonthYear) == "Tháng ${today.get(Calendar.MONTH) + 1} - ${today.get(Calendar.YEAR)}" }
         waitFor("this month's grid") { shown()?.requireView()?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter != null }
         assertEquals(42, shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import vn.galnodex.go.all
 import vn.go.fenvibex.activity.MainActivity
 import vn.go.fenvibex.fragment.MenuUtilFragment
 import vn.go.fenvibex.fragment.car.CarFragment
@@ -93,6 +94,10 @@ class UtilityJobsTest {
         assertEquals("Vàng SJC 1L - 10L", gold.text(R.id.textName))
         assertEquals("78.500", gold.text(R.id.textSell))
         assertEquals(3, gold.pager().adapter!!.itemCount)
+        // closed, the sheet takes its pages with it
+        gold.dismiss()
+        idle()
+        assertTrue(all(demo.supportFragmentManager).none { it.javaClass.simpleName == "GoldChildFragment" })
     }
 
     @Test
@@ -141,7 +146,7 @@ class UtilityJobsTest {
         DBManager.addLocation(activity, ItemWeatherLocation("atlantis", "Atlantis"))
         val sheet = show(WeatherFragment.newInstance(false))
         waitFor("weather") { sheet.text(R.id.textTitle) == "Hà Nội" }
-        val pages = activity.supportFragmentManager.fragments.filter { it.javaClass.simpleName == "WeatherChildFragment" }
+        val pages = sheet.childFragmentManager.fragments.filter { it.javaClass.simpleName == "WeatherChildFragment" }
         waitFor("general") { pages[0].list(R.id.recyclerView).findViewHolderForAdapterPosition(0) != null }
         assertEquals("31°", pages[0].list(R.id.recyclerView).rowText(0, R.id.textTemperature))
         assertEquals(3, pages[0].list(R.id.recyclerView).adapter!!.itemCount)
@@ -186,7 +191,7 @@ class UtilityJobsTest {
         waitFor("page") { sheet.text(R.id.textTitle) == "Hồ Chí Minh" }
         assertEquals(1, sheet.pager().currentItem)
         // the page shown is that location's, not the deleted one's
-        val shown = activity.supportFragmentManager.fragments.single { it.javaClass.simpleName == "WeatherChildFragment" && it.isResumed }
+        val shown = sheet.childFragmentManager.fragments.single { it.javaClass.simpleName == "WeatherChildFragment" && it.isResumed }
         waitFor("its weather") { shown.list(R.id.recyclerView).findViewHolderForAdapterPosition(0) != null }
         assertEquals("29°", shown.list(R.id.recyclerView).rowText(0, R.id.textTemperature))
     }
@@ -216,7 +221,7 @@ class UtilityJobsTest {
         assertEquals("CR-V L", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textName).text.toString())
 
         // a row's detail: prices with a dot are in billions, the others in millions
-        val page = activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == "CarChildFragment" && it.isResumed }
+        val page = sheet.childFragmentManager.fragments.first { it.javaClass.simpleName == "CarChildFragment" && it.isResumed }
         waitFor("rows") { page.list(R.id.recyclerView).findViewHolderForAdapterPosition(1) != null }
         page.list(R.id.recyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()

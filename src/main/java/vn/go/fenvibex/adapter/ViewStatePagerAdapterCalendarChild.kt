@@ -1,7 +1,6 @@
 package vn.go.fenvibex.adapter
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import vn.go.fenvibex.fragment.calendar.CalendarChildDateFragment
 import vn.go.fenvibex.fragment.calendar.CalendarChildMonthFragment
@@ -12,10 +11,10 @@ import vn.go.fenvibex.model.ItemDate
  * at both ends, so a page's id is its date, not its position.
  */
 class ViewStatePagerAdapterCalendarChild(
-    activity: FragmentActivity,
+    fragment: Fragment,
     private val itemList: ArrayList<ItemDate>,
     private val type: String
-) : FragmentStateAdapter(activity) {
+) : FragmentStateAdapter(fragment) {
 
     interface OnItemClickListener {
         fun onClick(itemObj: ItemDate, position: Int)

@@ -230,7 +230,7 @@ class BikeFragment : BaseBottomSheetDialogFragment() {
         requireActivity().runOnUiThread {
             binding.buttonSelectBrand.visibility = View.VISIBLE
 
-            viewPagerAdapter = ViewStatePagerAdapter(requireActivity(), fragmentList)
+            viewPagerAdapter = ViewStatePagerAdapter(this, fragmentList)
             binding.viewPager.offscreenPageLimit = 1
             binding.viewPager.adapter = viewPagerAdapter
             binding.viewPager.setCurrentItem(currentSelected, false)

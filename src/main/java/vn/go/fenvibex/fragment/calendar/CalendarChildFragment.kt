@@ -147,7 +147,7 @@ class CalendarChildFragment: BaseFragment() {
 
     private fun initPager () {
         // A null type is passed to the adapter as "date".
-        viewPagerAdapter = ViewStatePagerAdapterCalendarChild(requireActivity(), itemList, type ?: "date")
+        viewPagerAdapter = ViewStatePagerAdapterCalendarChild(this, itemList, type ?: "date")
         binding.viewPager.adapter = viewPagerAdapter
         binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         // No smooth scroll, so the pager jumps straight to today instead of animating through

@@ -137,7 +137,7 @@ class CalendarFragment : BaseBottomSheetDialogFragment() {
         tabs.add(getString(R.string.tab_date))
         tabs.add(getString(R.string.tab_month))
 
-        viewPagerAdapter = ViewStatePagerAdapter(requireActivity(), fragmentList)
+        viewPagerAdapter = ViewStatePagerAdapter(this, fragmentList)
         // With two pages, a limit of 1 keeps the other page alive.
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.adapter = viewPagerAdapter

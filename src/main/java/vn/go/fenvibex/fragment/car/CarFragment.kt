@@ -233,7 +233,7 @@ class CarFragment : BaseBottomSheetDialogFragment() {
             // Có dữ liệu thì mới hiện nút "Hãng xe"
             binding.buttonSelectBrand.visibility = View.VISIBLE
 
-            viewPagerAdapter = ViewStatePagerAdapter(requireActivity(), fragmentList)
+            viewPagerAdapter = ViewStatePagerAdapter(this, fragmentList)
             binding.viewPager.offscreenPageLimit = 1
             binding.viewPager.adapter = viewPagerAdapter
             binding.viewPager.setCurrentItem(pagePosition, false)

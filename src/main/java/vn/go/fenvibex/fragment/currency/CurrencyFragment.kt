@@ -212,7 +212,7 @@ class CurrencyFragment : BaseBottomSheetDialogFragment() {
             titles.add(item.name ?: "")
         }
 
-        this.viewPagerAdapter = ViewStatePagerAdapter(requireActivity(), fragmentList)
+        this.viewPagerAdapter = ViewStatePagerAdapter(this, fragmentList)
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.adapter = this.viewPagerAdapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->

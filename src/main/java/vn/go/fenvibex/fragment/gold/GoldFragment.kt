@@ -188,7 +188,7 @@ class GoldFragment : BaseBottomSheetDialogFragment() {
         }
 
         requireActivity().runOnUiThread {
-            viewPagerAdapter = ViewStatePagerAdapter(requireActivity(), fragmentList)
+            viewPagerAdapter = ViewStatePagerAdapter(this, fragmentList)
             // Keeps one page on each side of the current tab alive.
             binding.viewPager.offscreenPageLimit = 1
             binding.viewPager.adapter = viewPagerAdapter

@@ -176,7 +176,7 @@ class WeatherFragment : BaseBottomSheetDialogFragment() {
 
             setTitle(locationList!![0].name)
             viewPagerAdapter =
-                ViewStatePagerAdapter(requireActivity(), fragmentList)
+                ViewStatePagerAdapter(this, fragmentList)
             // Keeps one page on each side of the current page alive.
             binding.viewPager.offscreenPageLimit = 1
             binding.viewPager.adapter = viewPagerAdapter
