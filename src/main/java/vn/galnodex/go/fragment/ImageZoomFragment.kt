@@ -47,8 +47,8 @@ class ImageZoomFragment : Fragment() {
     }
 
     companion object {
-        fun newInstance(image: String?): ImageZoomPagerBottomSheetDialog {
-            return ImageZoomPagerBottomSheetDialog().apply {
+        fun newInstance(image: String?): ImageZoomFragment {
+            return ImageZoomFragment().apply {
                 // The image travels under the "IMAGE" key, the same key onCreate reads.
                 arguments = Bundle().apply {
                     putString("IMAGE", image)
