@@ -665,7 +665,7 @@ object AppUtil {
                 }
             } else {
                 val mediaFolderPath =
-                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    Environment.getExternalStorageDirectory()
                         .absolutePath + "/$folderPath"
                 val dir = File(mediaFolderPath)
                 if (!dir.exists())
